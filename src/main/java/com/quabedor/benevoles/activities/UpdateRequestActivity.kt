@@ -1,0 +1,295 @@
+package com.quabedor.benevoles.activities
+
+import android.graphics.Color
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.quabedor.benevoles.R
+import com.quabedor.benevoles.databinding.ActivityUpdateRequestBinding
+import com.quabedor.benevoles.model.DataModel
+import com.quabedor.benevoles.model.Location
+import com.quabedor.benevoles.model.Request
+import com.quabedor.benevoles.utils.arCountries
+import com.quabedor.benevoles.utils.frCountries
+import com.quabedor.benevoles.utils.isOnline
+import java.util.Date
+
+class UpdateRequestActivity : AppCompatActivity() {
+    private lateinit var binding: ActivityUpdateRequestBinding
+    private var gov = 0
+    private var city = 0
+    private var data: DataModel? = null
+    private var positionRequest = 0
+    private lateinit var request: Request
+    private lateinit var dialog: AlertDialog
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityUpdateRequestBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        LoadRequestData()
+        loadLocations()
+        binding.sendRequest.setOnClickListener { view ->
+            if (isOnline(this)) {
+                if (validate()) {
+                    // The loading dialog must be shown first because it assigns the lateinit
+                    // `dialog` that updateRequest dismisses.
+                    displayDialog()
+                    updateRequest()
+                } else {
+                    val message = getString(R.string.error)
+                    val subMessage = getString(R.string.required)
+                    val btn = getString(R.string.retry)
+                    displayDialog(message, subMessage, btn)
+                }
+            } else {
+                val snackbar =
+                    Snackbar.make(view, getString(R.string.internet_message_error), Snackbar.LENGTH_LONG)
+                snackbar.show()
+            }
+        }
+        setupSpinner(binding.secteur,binding.service)
+        binding.back.setOnClickListener {
+            finish()
+        }
+    }
+
+
+    /**
+     * Needs a loaded request: `request` is lateinit and `id` is unwrapped with `!!`. If the fetch
+     * in LoadRequestData has not delivered a Request, this throws before anything is written.
+     */
+    fun updateRequest(){
+        // The timestamp is overwritten with the current time on every save.
+        request.createAt = Date().time
+        request.description = binding.description.text.toString()
+        request.importance = positionRequest
+        request.addedBy = FirebaseAuth.getInstance().currentUser?.uid
+        // `gov` and `city` are the dropdown positions. They stay 0 unless an item is picked, so an
+        // untouched form writes the first governorate and its first town.
+        request.city= frCountries[gov].gouvernorat
+        request.govornate = frCountries[gov].villes[city]
+        request.secteur = binding.secteur.text.toString()
+        request.service = binding.service.text.toString()
+        val db = FirebaseFirestore.getInstance()
+        val reference = db.collection("requests").document(request.id!!)
+        // `set` replaces the whole document with this object. The success dialog, whose "OK"
+        // closes the screen, only appears when the task has no exception.
+        reference.set(request).addOnCompleteListener {
+            if (it.exception == null){
+                dialog.dismiss()
+                val message = getString(R.string.success)
+                val subMessage = getString(R.string.user_updated_message)
+                displayDialog(message,subMessage)
+            }
+        }
+
+    }
+
+    fun LoadRequestData(){
+        val intent = intent
+        displayDialog()
+        intent.extras?.let { extras ->
+            val id = extras.getString("requestID","")
+            // An empty id (also the default when the extra is absent) skips the fetch, leaving the
+            // loading dialog open.
+            if (id != ""){
+                FirebaseFirestore.getInstance().collection("requests").document(id).get()
+                    .addOnSuccessListener {
+                        val request = it.toObject(Request::class.java)
+                        request?.let{
+                            this.request = request
+                            // Taking the stored importance means a save without a new pick keeps
+                            // the old value. A null importance throws here.
+                            positionRequest = request.importance!!
+                            initView(this.request)
+                        }
+                        // Dismissed only from the success listener, so the dialog stays until a
+                        // successful read or a user cancel.
+                        dialog.dismiss()
+                    }
+            }
+        }
+    }
+
+    fun initView (request: Request){
+        binding.description.setText(request.description)
+        binding.city.setText(request.city , false)
+        binding.gov.setText(request.govornate, false)
+        binding.secteur.setText(request.secteur , false)
+        binding.service.setText(request.service , false)
+        val array = resources.getStringArray(R.array.importance)
+        // The stored importance is used as an index into the `importance` array, so it must lie
+        // within that array's bounds.
+        val importance = array[request.importance!!]
+        binding.importance.setText(importance , false)
+    }
+
+    private fun validate(): Boolean {
+        var valide = true
+        if (TextUtils.isEmpty(binding.description.text.toString())) {
+            binding.description.setError(getString(R.string.required))
+            valide = false
+        }
+        if (TextUtils.isEmpty(binding.importance.text.toString())) {
+            binding.importance.setError(getString(R.string.required))
+            valide = false
+        }
+        if (TextUtils.isEmpty(binding.city.text.toString())) {
+            binding.city.setError(getString(R.string.required))
+            valide = false
+        }
+        // Only fields that are empty get an error, and every empty field is flagged rather than
+        // stopping at the first.
+        if (TextUtils.isEmpty(binding.city.text.toString())) {
+            binding.city.setError(getString(R.string.required))
+            valide = false
+        }
+        if (TextUtils.isEmpty(binding.secteur.text.toString())) {
+            binding.secteur.setError(getString(R.string.required))
+            valide = false
+        }
+        return valide
+    }
+
+    private fun loadLocations() {
+        val sharedPreferences = getSharedPreferences("m3ak", MODE_PRIVATE)
+        // Arabic names are shown when no language has been saved yet.
+        val lang = sharedPreferences.getString("lang", "ar")!!
+        if (lang == "ar") {
+            loadData(arCountries)
+        } else {
+            loadData(frCountries)
+        }
+    }
+
+    private fun loadData(locations: Location) {
+        val gov = ArrayList<String?>()
+        for (loc in locations)
+            gov.add(loc.gouvernorat)
+        val adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, gov)
+        val adapterImportance = ArrayAdapter(
+            this, android.R.layout.simple_list_item_1,
+            resources.getStringArray(R.array.importance)
+        )
+        binding.importance.setAdapter(adapterImportance)
+        binding.importance.setSelection(positionRequest)
+        binding.importance.setOnItemClickListener{
+            adapterView: AdapterView<*>?, view: View?, position: Int, id:
+            Long -> positionRequest=position
+        }
+        binding.gov.setAdapter(adapter)
+        binding.gov.setOnItemClickListener { adapterView: AdapterView<*>?, view: View?, position: Int,
+                                             id: Long ->
+            val adapterGov = ArrayAdapter(
+                this,
+                android.R.layout.simple_list_item_1,
+                locations[position].villes
+            )
+            // fill the city list with the cities of the selected governorate
+            binding.city.setAdapter(adapterGov)
+            // Only the governorate index changes here. `city` keeps its previous index until a
+            // town is picked from the new list.
+            this.gov = position
+        }
+        binding.city.setOnItemClickListener{ adapterView, view, position, id ->
+            city=position
+        }
+    }
+
+    private fun setupSpinner(spinner: AutoCompleteTextView, spinnerservice:AutoCompleteTextView){
+        val secteur = resources.getStringArray(R.array.categories)
+        val adapter= ArrayAdapter(this, android.R.layout.simple_list_item_1,
+            secteur)
+        spinner.setAdapter(adapter)
+        spinner.setSelection(0)
+        spinner.setOnItemClickListener { parent, view,
+                                         position, id ->
+                val list = when(position){
+                    1 -> resources.getStringArray(R.array.health)
+                    2 -> resources.getStringArray(R.array.assistant)
+                    3 -> resources.getStringArray(R.array.habition)
+                    4 -> resources.getStringArray(R.array.hardware)
+                    5 -> resources.getStringArray(R.array.other)
+                    else -> emptyArray<String>()
+                }
+                val adapterJobSpinnerJob =
+                    ArrayAdapter(this, android.R.layout.simple_list_item_1, list)
+                spinnerservice.setAdapter(adapterJobSpinnerJob)
+                spinnerservice.setSelection(0)
+        }
+    }
+
+    /**
+     * Only the default "OK" label closes the activity. Any other label, such as the retry text,
+     * just dismisses the dialog.
+     */
+    private fun displayDialog(message: String, subMessage: String, btn: String="OK"){
+        MaterialAlertDialogBuilder(this)
+            .setTitle(message)
+            .setMessage(subMessage)
+            .setPositiveButton(btn) { p0, p1 ->
+                when(btn){
+                    "OK" -> finish()
+                }
+            }.create().show()
+    }
+    private fun displayDialog(){
+        val linearLayout = LinearLayout(this)
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL)
+        linearLayout.setPadding(30, 30, 30, 30)
+        linearLayout.setGravity(Gravity.CENTER)
+        var params = LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT
+        )
+        params.gravity = Gravity.CENTER
+        linearLayout.setLayoutParams(params)
+
+        val progressBar = ProgressBar(this)
+        progressBar.setIndeterminate(true)
+        progressBar.setPadding(0, 0, 30, 0)
+        progressBar.setLayoutParams(params)
+
+        params = LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT
+        )
+        params.gravity = Gravity.CENTER
+        val tvText = TextView(this)
+        tvText.setText(getString(R.string.loading))
+        tvText.setTextColor(Color.parseColor("#000000"))
+        tvText.setTextSize(20f)
+        tvText.setLayoutParams(params)
+
+        linearLayout.addView(progressBar)
+        linearLayout.addView(tvText)
+        val builder = AlertDialog.Builder(this)
+        builder.setCancelable(true)
+        builder.setView(linearLayout)
+        dialog = builder.create()
+        dialog.show()
+        // The window size is set after show(), so the wrap-content width and height override the
+        // builder's default dialog size.
+        val window: Window? = dialog.getWindow()
+        if (window != null) {
+            val layoutParams = WindowManager.LayoutParams()
+            layoutParams.copyFrom(dialog.getWindow()?.getAttributes())
+            layoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT
+            layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
+            dialog.getWindow()?.setAttributes(layoutParams)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.quabedor.benevoles.ui.profil.myinfo
+
+import android.widget.Toast
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.quabedor.benevoles.R
+
+/**
+ * isChecked is the value that was written, captured at click time, so the toast names what was
+ * sent.
+ */
+internal class VolunteerUpdateListener<TResult>(private val listener: VolunteerSwitchClickListener, private val isChecked: Boolean) : OnCompleteListener<Void?> {
+    override fun onComplete(task: Task<Void?>) {
+        if (task.exception == null) {
+            if (isChecked) {
+                Toast.makeText(listener.fragment.context!!, listener.fragment.getString(R.string.youre_volunteer), Toast.LENGTH_SHORT).show()
+            } else {
+                Toast.makeText(listener.fragment.context!!, listener.fragment.getString(R.string.youre_not_volunteer), Toast.LENGTH_SHORT).show()
+            }
+        }
+        // Runs on failure too, so the progress dialog closes even when no toast is shown.
+        listener.fragment.dialog.dismiss()
+    }
+}

@@ -1,0 +1,131 @@
+package com.quabedor.benevoles.ui.request
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.Query
+import com.quabedor.benevoles.model.Request
+import com.quabedor.benevoles.model.Volunteer
+import timber.log.Timber
+
+/**
+ * Exposes the "requests" collection, newest first. data is the visible slice, count is the list
+ * size after each load or filter.
+ */
+class RequestViewModel : ViewModel() {
+
+    private val _data = MutableLiveData<List<Request>>()
+    private val localData: LiveData<List<Request>> = _data
+    val data = MediatorLiveData<List<Request>>()
+    /**
+     * Null until loadData first delivers a non-empty snapshot, and filter needs it set by then.
+     */
+    private var allData: List<Request>? = _data.value
+
+    private val _isConnected = MutableLiveData<Boolean>()
+    private val isConnected: LiveData<Boolean> = _isConnected
+
+    private val _count = MutableLiveData<Int>()
+    val count: LiveData<Int> = _count
+
+
+    init {
+        // Every change to the full list resets the visible slice to the first 25 items.
+        data.addSource(localData) {
+            loadMore(25)
+        }
+    }
+
+    fun loadMore(count: Int) {
+        // With 40 items and count 30, data shows items 0–29. With 25 or fewer, all items show
+        // whatever count is. count must not exceed the size.
+        if (localData.value != null && localData.value!!.size > 25) {
+            data.value = localData.value?.subList(0, count)
+        } else
+            data.value = localData.value
+    }
+
+    fun loadData() {
+        FirebaseFirestore.getInstance().collection("requests").orderBy("createAt", Query.Direction.DESCENDING)
+            .addSnapshotListener { documentSnapshot, firebaseFirestoreException ->
+
+                if (firebaseFirestoreException == null) {
+                    if (!documentSnapshot!!.documents.isNullOrEmpty()) {
+                        val list = mutableListOf<Request>()
+                        for (productSnapShot in documentSnapshot.documents) {
+                            // Documents that fail to map are logged and skipped, so count can be
+                            // lower than the snapshot size.
+                            try {
+                                val request = productSnapShot.toObject(Request::class.java)!!
+                                list.add(request)
+                            } catch (e: Exception) {
+                                Timber.e(e)
+                            }
+                        }
+                        _count.value = list.size
+                        _data.value = list
+                        // Keeps the unfiltered list so each filter starts from the latest
+                        // snapshot, not the previous filter result.
+                        allData = _data.value
+                    } else {
+                        _data.value = emptyList()
+                    }
+                } else {
+                    _data.value = emptyList()
+                }
+            }
+    }
+
+
+    /**
+     * An empty argument skips that criterion. secteur and service match by substring, governorate
+     * and city exactly.
+     */
+    fun filter(governorate: String, city: String, secteur: String, service: String) {
+        val list = mutableListOf<Request>()
+        list.addAll(allData!!)
+        if (!secteur.equals("")) {
+            list.removeAll { !it.secteur!!.contains(secteur) }
+        }
+        if (!service.equals("")) {
+            list.removeAll { !it.service!!.contains(service) }
+        }
+        if (!governorate.equals("")) {
+            list.removeAll { it.govornate != governorate }
+        }
+        if (!city.equals("")) {
+            list.removeAll { it.city != city }
+        }
+        _data.value = list
+        _count.value = list.size
+    }
+
+    fun isConnected(): LiveData<Boolean> {
+        if (FirebaseAuth.getInstance().currentUser != null) {
+            val uid = FirebaseAuth.getInstance().currentUser?.uid
+
+            FirebaseFirestore.getInstance().collection("users").document(uid!!)
+                .get()
+                .addOnCompleteListener { task ->
+                    if (task.isSuccessful) {
+                        try {
+                            val volunteer = task.result?.toObject(Volunteer::class.java)
+                            // True when the user's document has no secteur (missing, null or
+                            // empty). False when mapping throws. Nothing is posted when signed out
+                            // or the read fails.
+                            _isConnected.value = volunteer?.secteur == null || volunteer.secteur!!.isEmpty()
+                        } catch (e: Exception) {
+                            _isConnected.value = false
+                        }
+                    }
+                }
+        }
+        return isConnected
+
+    }
+
+
+}

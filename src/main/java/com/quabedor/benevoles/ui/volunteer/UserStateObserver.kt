@@ -1,0 +1,18 @@
+package com.quabedor.benevoles.ui.volunteer
+
+import android.view.View
+import androidx.lifecycle.Observer
+import timber.log.Timber
+
+internal class UserStateObserver(val fragment: VolunteerFragment) : Observer<Boolean> {
+    override fun onChanged(b: Boolean) {
+        Timber.e("BOOL $b")
+        // True wires the sign-in dialog to the FAB. False hides the FAB, and nothing here shows it
+        // again.
+        if (b) {
+            fragment.binding.fab.setOnClickListener(UserStateClickListener(this))
+        } else {
+            fragment.binding.fab.visibility = View.GONE
+        }
+    }
+}
