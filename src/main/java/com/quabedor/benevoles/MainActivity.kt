@@ -21,7 +21,7 @@ import com.quabedor.benevoles.receiver.NetworkBroadcastReceiver.ConnectivityRece
 import com.quabedor.benevoles.utils.arCountries
 import com.quabedor.benevoles.utils.frCountries
 import com.quabedor.benevoles.utils.getToken
-import com.quabedor.benevoles.utils.setOnline
+import com.quabedor.benevoles.utils.isOnline
 import timber.log.Timber
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -111,17 +111,17 @@ class MainActivity : AppCompatActivity(), ConnectivityReceiverListener {
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         // network is available for use
         override fun onAvailable(network: Network) {
-            setOnline(true)
+            isOnline = true
         }
 
         // lost network connection
         override fun onLost(network: Network) {
-            setOnline(false)
+            isOnline = false
             Snackbar.make(binding.container, getString(R.string.internet_message_error), Snackbar.LENGTH_LONG).show()
         }
 
         override fun onUnavailable() {
-            setOnline(false)
+            isOnline = false
             Snackbar.make(binding.container, getString(R.string.internet_message_error), Snackbar.LENGTH_LONG).show()
         }
 

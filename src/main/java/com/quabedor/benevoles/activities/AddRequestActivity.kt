@@ -45,7 +45,7 @@ class AddRequestActivity : AppCompatActivity() {
         this.binding.sendRequest.setOnClickListener {
             if(isOnline(this)){
                 if(validate()){
-                    this.dialog = displayLoadingDialog(this)
+                    this.dialog = displayLoadingDialog()
                     val request = Request()
                     request.id = getRandomString()
                     // Milliseconds since the epoch.
@@ -58,8 +58,8 @@ class AddRequestActivity : AppCompatActivity() {
                     // gov and city are positions in the displayed list, which may come from
                     // arCountries, but they are looked up in frCountries. The two lists must keep
                     // the same order for the stored names to match the user's choice.
-                    request.city = frCountries[this.gov].gouvernorat
-                    request.govornate = frCountries[this.gov].villes[this.city]
+                    request.govornate = frCountries[this.gov].gouvernorat
+                    request.city = frCountries[this.gov].villes[this.city]
                     // Maps the displayed label to its value at the same index in the parallel
                     // translation array.
                     request.secteur = translate(this, this.binding.secteur.text.toString(), R.array.categories, R.array.categories_translate)

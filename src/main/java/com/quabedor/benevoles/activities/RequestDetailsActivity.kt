@@ -17,7 +17,6 @@ import com.quabedor.benevoles.storage.NotificationDatabase
 import com.quabedor.benevoles.utils.timeAgo
 import com.quabedor.benevoles.utils.translate
 import java.util.Date
-import kotlin.KotlinNullPointerException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -64,7 +63,7 @@ class RequestDetailsActivity : AppCompatActivity() {
                             // request and user.
                             updateUI()
                         }
-                } catch (e: KotlinNullPointerException) {
+                } catch (e: NullPointerException) {
                     MaterialAlertDialogBuilder(this).setTitle(getString(R.string.thakns_for_help))
                         .setMessage(getString(R.string.request_deleted))
                         .setPositiveButton("OK") { _, _ ->
@@ -148,7 +147,7 @@ class RequestDetailsActivity : AppCompatActivity() {
 
         binding.contact.setOnClickListener {
             // A null phone number or email reaches the dialog as the text "null".
-            ContactDialogFragment.newInstance(user.phoneNumber.toString(), user.email.toString(), sms, email, tel, whatsApp)
+            ContactDialogFragment.newInstance(user.phoneNumber.toString(), user.email.toString(), sms, tel, email, whatsApp)
                 .show(supportFragmentManager, "CONTACT_TAG")
         }
     }

@@ -56,7 +56,7 @@ class SplashScreen : AppCompatActivity() {
 
 
         }
-        if (this.isOnline()) {
+        if (isOnline(this)) {
             // Store the welcome notification, then open the main screen after a short delay
             GlobalScope.launch(Dispatchers.IO) {
                 val dao = NotificationDatabase.getDatabase(this@SplashScreen).notificationDao()
@@ -85,7 +85,7 @@ class SplashScreen : AppCompatActivity() {
                 getString(R.string.internet_message_error)
             ) {
 
-                if (this.isOnline()) {
+                if (isOnline(this)) {
                     startActivity(Intent(this, MainActivity::class.java))
                     finish()
                 } else {

@@ -81,8 +81,8 @@ class UpdateRequestActivity : AppCompatActivity() {
         request.addedBy = FirebaseAuth.getInstance().currentUser?.uid
         // `gov` and `city` are the dropdown positions. They stay 0 unless an item is picked, so an
         // untouched form writes the first governorate and its first town.
-        request.city= frCountries[gov].gouvernorat
-        request.govornate = frCountries[gov].villes[city]
+        request.govornate = frCountries[gov].gouvernorat
+        request.city = frCountries[gov].villes[city]
         request.secteur = binding.secteur.text.toString()
         request.service = binding.service.text.toString()
         val db = FirebaseFirestore.getInstance()

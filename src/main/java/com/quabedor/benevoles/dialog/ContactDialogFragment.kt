@@ -14,9 +14,6 @@ import com.quabedor.benevoles.databinding.FragmentContatDialogBinding
  * param1 is the phone number used by the SMS, dial and WhatsApp cards; param2 is the address used
  * by the email card.
  */
-private const val ARG_PARAM1 = "param1"
-private const val ARG_PARAM2 = "param2"
-
 private const val ARG_SMS = "sms"
 private const val ARG_PHONE = "phone"
 private const val ARG_EMAIL = "email"

@@ -38,6 +38,7 @@ fun Context.displayMaterialDialog(
         .setTitle(title)
         .setMessage(message)
         .setNeutralButton(buttonText) { _, _ ->
+            dismissFunction()
         }
         .setCancelable(false)
         .create()
@@ -157,16 +158,16 @@ fun Context.displayLoadingDialog(): AlertDialog {
     return dialog
 }
 
-fun Context.translate(text: String, inputArray: Int, translateArray: Int): String {
+fun translate(context: Context, text: String, inputArray: Int, translateArray: Int): String {
     var value = text
     // An empty value is looked up as "Tous".
     if (value == "")
         value = "Tous"
-    var dataArray = resources.getStringArray(inputArray)
+    var dataArray = context.resources.getStringArray(inputArray)
     // The two arrays must be parallel. A match at index 2 returns translateArray[2], and text with
     // no match is returned as is.
     if (dataArray.indexOf(value) > -1)
-        value = resources.getStringArray(translateArray)[dataArray.indexOf(value)]
+        value = context.resources.getStringArray(translateArray)[dataArray.indexOf(value)]
 
     return value
 }

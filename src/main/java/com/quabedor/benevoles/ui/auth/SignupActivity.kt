@@ -472,6 +472,7 @@ class SignupActivity : AppCompatActivity() {
         // false.
         user.volunteer = !createNewlUser!!
         user.status = !createNewlUser!!
+        user.createdAt = System.currentTimeMillis()
         val mFireStore = FirebaseFirestore.getInstance()
         mFireStore.collection("users").document(FirebaseAuth.getInstance().currentUser!!.uid)
             .set(user).addOnCompleteListener {

@@ -219,7 +219,7 @@ class RequestFragment : Fragment(), DismissListener {
     private fun initFilters() {
         binding.categories.setOnClickListener {
             val domainFragment = DomainFragment()
-            domainFragment.setDismissListener(this@RequestFragment)
+            domainFragment.dismissListener = this@RequestFragment
             // Back or an outside tap cannot close the dialog, so it closes only through its own
             // controls.
             domainFragment.isCancelable = false
@@ -228,7 +228,7 @@ class RequestFragment : Fragment(), DismissListener {
 
         binding.location.setOnClickListener {
             val locationFragment = LocationFragment()
-            locationFragment.setDismissListener(this@RequestFragment)
+            locationFragment.dismissListener = this@RequestFragment
             locationFragment.isCancelable = false
             locationFragment.show(childFragmentManager, "TAG_LOCATION")
         }

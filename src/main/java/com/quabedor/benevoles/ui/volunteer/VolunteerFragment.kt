@@ -150,14 +150,14 @@ class VolunteerFragment : Fragment(), DismissListener {
 
     private fun initFilters() {
         binding.categories.setOnClickListener {
-            DomainFragment().apply { setDismissListener(this@VolunteerFragment) }.apply {
+            DomainFragment().apply { dismissListener = this@VolunteerFragment }.apply {
                 // Not cancelable, so back press or an outside touch can't close the dialog.
                 isCancelable = false
                 show(childFragmentManager, "TAG_DOMAIN")
             }
         }
         binding.location.setOnClickListener {
-            LocationFragment().apply { setDismissListener(this@VolunteerFragment) }.apply {
+            LocationFragment().apply { dismissListener = this@VolunteerFragment }.apply {
                 isCancelable = false
                 show(childFragmentManager, "TAG_LOCATION")
             }

@@ -125,7 +125,7 @@ class VolunteerDetailActivity : AppCompatActivity() {
         binding.signaler.setOnClickListener {
             // Connectivity is checked before sign-in. A signed-out user is offered login or
             // account creation instead of the report dialog.
-            if (isOnline()) {
+            if (isOnline(this)) {
                 val authUser = FirebaseAuth.getInstance()
                 if (authUser.currentUser != null) {
                     SignalerDialogFragment.newInstance(volunteer.fullName!!, volunteer.id!!)
@@ -159,7 +159,7 @@ class VolunteerDetailActivity : AppCompatActivity() {
         // Each update replaces volunteer.claps, which the clap click handler reads. A list that
         // contains uid gets the white "thanks_text" label; any other list gets the yellow "thanks"
         // label, both with the count.
-        model.loadClaps(volunteer.id!!, uid).observe(this) { claps: List<String> ->
+        model.loadClaps(volunteer.id!!, uid).observe(this) { claps: MutableList<String> ->
             volunteer.claps = claps
             val contains = claps.contains(uid)
             val countClaps = volunteer.claps?.size
@@ -176,7 +176,7 @@ class VolunteerDetailActivity : AppCompatActivity() {
         }
 
         binding.clap.setOnClickListener {
-            if (isOnline()) {
+            if (isOnline(this)) {
                 val authUser = FirebaseAuth.getInstance()
                 if (authUser.currentUser != null) {
                     // The current list is copied so that toggling this user's id never changes

@@ -8,7 +8,7 @@ import com.quabedor.benevoles.utils.isOnline
 internal class AvailabilitySwitchClickListener(val fragment: MyInfoFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        if (this.fragment.requireContext().isOnline()) {
+        if (isOnline(this.fragment.requireContext())) {
             this.fragment.displayDialog()
             // Read after the click has toggled the switch, so this is the new state.
             val isChecked : Boolean = this.fragment.binding.dispoSwitchButton.isChecked

@@ -9,7 +9,7 @@ import com.quabedor.benevoles.utils.isOnline
 internal class DisableClickListener(val fragment: MyInfoFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Offline users get a snackbar and no prompt; nothing is disabled without a yes.
-        if (this.fragment.requireContext().isOnline()) {
+        if (isOnline(this.fragment.requireContext())) {
             // requireContext throws if the fragment is no longer attached.
             MaterialAlertDialogBuilder(this.fragment.requireContext())
                     .setMessage(this.fragment.getString(R.string.disable_verif))

@@ -9,7 +9,7 @@ import com.quabedor.benevoles.utils.isOnline
 internal class LogoutClickListener(val fragment: MyInfoFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Connectivity is checked before asking, so offline users get a snackbar and no prompt.
-        if (this.fragment.requireContext().isOnline()) {
+        if (isOnline(this.fragment.requireContext())) {
             // requireContext throws if the fragment is detached; logout waits for the yes button.
             MaterialAlertDialogBuilder(this.fragment.requireContext())
                     .setMessage(this.fragment.getString(R.string.logout_verif))

@@ -159,7 +159,7 @@ class MyInfoFragment : Fragment() {
             startActivity(goToSignupPage)
         }
 
-        binding.editInfo.setOnClickListener(EditInfoClickListener(this))
+        binding.editInfo.setOnClickListener(EditModeClickListener(this))
         binding.authenticateButton.setOnClickListener {
             val goToSignupPage = Intent(requireContext(), SignupActivity::class.java)
             goToSignupPage.putExtra("createNormalUser", true)
@@ -199,8 +199,8 @@ class MyInfoFragment : Fragment() {
                 category3 = false
 
          }
-        binding.benevoleSwitchButton.setOnClickListener(BenevoleSwitchClickListener(this))
-        binding.dispoSwitchButton.setOnClickListener(DispoSwitchClickListener(this))
+        binding.benevoleSwitchButton.setOnClickListener(VolunteerSwitchClickListener(this))
+        binding.dispoSwitchButton.setOnClickListener(AvailabilitySwitchClickListener(this))
         loadUserData()
     }
     /**
@@ -434,10 +434,10 @@ class MyInfoFragment : Fragment() {
         if (thisUser!!.volunteer){
             thisUserNewData.run {
                  governorate = binding.gov.text.toString()
-                 city = frCountries[gov].gouvernorat
                  // Inside run, a bare city means the Volunteer property, so the qualified name is
                  // needed to read the fragment's selected city index.
-                 motivation = frCountries[gov].villes[this@MyInfoFragment.city]
+                 city = frCountries[gov].villes[this@MyInfoFragment.city]
+                 motivation = binding.motivation.text.toString()
                  domain = binding.activity.text.toString()
                  connectionAvailability = connection()
                  availabilityDays = avaibility()

@@ -8,7 +8,7 @@ import com.quabedor.benevoles.utils.isOnline
 internal class VolunteerSwitchClickListener(val fragment: MyInfoFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Offline clicks write nothing and open no dialog; only a snackbar appears.
-        if (this.fragment.requireContext().isOnline()) {
+        if (isOnline(this.fragment.requireContext())) {
             fragment.displayDialog()
             // Read after the click has toggled the switch, so this is the new state to store.
             val isChecked : Boolean = fragment.binding.benevoleSwitchButton.isChecked

@@ -1,0 +1,17 @@
+package com.quabedor.benevoles.storage
+
+import androidx.recyclerview.widget.DiffUtil
+
+/**
+ * receivedAt is the row's key; the contents are the shown fields.
+ */
+object NotificationDiffCallback : DiffUtil.ItemCallback<NotificationModel>() {
+    override fun areItemsTheSame(oldItem: NotificationModel, newItem: NotificationModel): Boolean {
+        return oldItem.receivedAt == newItem.receivedAt
+    }
+
+    override fun areContentsTheSame(oldItem: NotificationModel, newItem: NotificationModel): Boolean {
+        return oldItem.title == newItem.title && oldItem.message == newItem.message &&
+            oldItem.requestId == newItem.requestId && oldItem.type == newItem.type
+    }
+}
