@@ -3,11 +3,11 @@ package com.quabedor.benevoles.storage
 import androidx.recyclerview.widget.DiffUtil
 
 /**
- * receivedAt is the row's key; the contents are the shown fields.
+ * receivedAt and type are the row's key; the contents are the shown fields.
  */
 object NotificationDiffCallback : DiffUtil.ItemCallback<NotificationModel>() {
     override fun areItemsTheSame(oldItem: NotificationModel, newItem: NotificationModel): Boolean {
-        return oldItem.receivedAt == newItem.receivedAt
+        return oldItem.receivedAt == newItem.receivedAt && oldItem.type == newItem.type
     }
 
     override fun areContentsTheSame(oldItem: NotificationModel, newItem: NotificationModel): Boolean {

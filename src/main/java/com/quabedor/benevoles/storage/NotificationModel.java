@@ -2,15 +2,13 @@ package com.quabedor.benevoles.storage;
 
 import androidx.room.Entity;
 import androidx.room.Ignore;
-import androidx.room.PrimaryKey;
 
 /**
- * One stored notification. receivedAt is the key, so a second insert with the same time replaces
- * the first. type 1 rows open the request named by requestId.
+ * One stored notification. receivedAt and type are the key, so a second insert with the same time
+ * and type replaces the first. type 1 rows open the request named by requestId.
  */
-@Entity
+@Entity(primaryKeys = {"receivedAt", "type"})
 public class NotificationModel {
-    @PrimaryKey
     public long receivedAt;
     public String title;
     public String message;
