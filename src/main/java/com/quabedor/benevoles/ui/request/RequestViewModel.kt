@@ -40,10 +40,10 @@ class RequestViewModel : ViewModel() {
     }
 
     fun loadMore(count: Int) {
-        // With 40 items and count 30, data shows items 0–29. With 25 or fewer, all items show
-        // whatever count is. count must not exceed the size.
+        // With 40 items and count 30, data shows items 0–29, and with count 50 all 40. With 25 or
+        // fewer, all items show whatever count is.
         if (localData.value != null && localData.value!!.size > 25) {
-            data.value = localData.value?.subList(0, count)
+            data.value = localData.value?.take(count)
         } else
             data.value = localData.value
     }
