@@ -1,0 +1,236 @@
+package com.quabedor.benevoles
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.firebase.firestore.FirebaseFirestore
+import com.quabedor.benevoles.activities.NotificationActivity
+import com.quabedor.benevoles.activities.RequestDetailsActivity
+import com.quabedor.benevoles.adapter.RequestAdapter
+import com.quabedor.benevoles.model.Request
+import com.quabedor.benevoles.model.Volunteer
+import com.quabedor.benevoles.storage.NotificationDatabase
+import com.quabedor.benevoles.storage.NotificationModel
+import com.quabedor.benevoles.ui.auth.LoginActivity
+import com.quabedor.benevoles.ui.auth.SignupActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import kotlin.concurrent.thread
+
+@RunWith(RobolectricTestRunner::class)
+class RequestsTest {
+
+    @Before
+    fun setUp() = TestState.reset()
+
+    /** Job 3: empty state, then live rows newest first with their count, 25 more on scroll, refresh, card, add button. */
+    @Test
+    fun requestsList() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.empty_state).visibility)
+
+        author("u1", "Amel", listOf())
+        for (i in 1..30) request("r$i", i.toLong(), "Santé", "Médicaments", "Tunis", "Carthage", "u1")
+        idle()
+        val recycler = main.findViewById<RecyclerView>(R.id.recycler)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.empty_state).visibility)
+        assertEquals("30 demandes", main.findViewById<TextView>(R.id.nbrBeni).text.toString())
+        assertEquals(25, recycler.adapter!!.itemCount)
+        assertEquals("request r30", rowText(recycler, 0, R.id.description))
+
+        recycler.scrollToPosition(24)
+        idle()
+        assertEquals(30, recycler.adapter!!.itemCount)
+
+        val swipe = main.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idle()
+        assertTrue(!swipe.isRefreshing)
+
+        main.findViewById<View>(R.id.collapsingToolbarLayout).performClick()
+        assertEquals(NotificationActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        main.findViewById<View>(R.id.fab).performClick()
+        idle()
+        click(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        main.findViewById<View>(R.id.fab).performClick()
+        idle()
+        click(DialogInterface.BUTTON_NEGATIVE)
+        val signup = shadowOf(main).nextStartedActivity
+        assertEquals(SignupActivity::class.java.name, signup.component!!.className)
+        assertTrue(signup.getBooleanExtra("createNormalUser", false))
+    }
+
+    /** Job 4: sector/service and governorate/city keep only matching requests; cancel shows all again. */
+    @Test
+    fun filters() {
+        request("a", 3, "Santé", "Médicaments", "Tunis", "Carthage", "u1")
+        request("b", 2, "Santé", "Don de sang", "Ariana", "La Soukra", "u1")
+        request("c", 1, "Logement", "Hébergement", "Tunis", "La Médina", "u1")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val requests = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments[0]
+        val recycler = main.findViewById<RecyclerView>(R.id.recycler)
+        fun shown() = (recycler.adapter as RequestAdapter).currentList.map { it.id }
+
+        main.findViewById<View>(R.id.categories).performClick()
+        var dialog = dialog(requests, "TAG_DOMAIN")
+        pick(dialog.requireView().findViewById(R.id.secteur), 1)
+        pick(dialog.requireView().findViewById(R.id.service), 1)
+        dialog.requireView().findViewById<View>(R.id.filter).performClick()
+        idle()
+        assertEquals(listOf("a"), shown())
+        assertEquals("Santé", main.findViewById<TextView>(R.id.category).text.toString())
+        assertEquals("Médicaments", main.findViewById<TextView>(R.id.subcategory).text.toString())
+
+        main.findViewById<View>(R.id.categories).performClick()
+        dialog(requests, "TAG_DOMAIN").requireView().findViewById<View>(R.id.cancel).performClick()
+        idle()
+        assertEquals(listOf("a", "b", "c"), shown())
+        assertEquals("Tous", main.findViewById<TextView>(R.id.category).text.toString())
+
+        main.findViewById<View>(R.id.location).performClick()
+        dialog = dialog(requests, "TAG_LOCATION")
+        pick(dialog.requireView().findViewById(R.id.gov), 0)
+        pick(dialog.requireView().findViewById(R.id.city), 1)
+        dialog.requireView().findViewById<View>(R.id.filter).performClick()
+        idle()
+        assertEquals(listOf("c"), shown())
+        assertEquals("Tunis", main.findViewById<TextView>(R.id.governate).text.toString())
+        assertEquals("La Médina", main.findViewById<TextView>(R.id.city).text.toString())
+
+        main.findViewById<View>(R.id.location).performClick()
+        dialog(requests, "TAG_LOCATION").requireView().findViewById<View>(R.id.cancel).performClick()
+        idle()
+        assertEquals(listOf("a", "b", "c"), shown())
+        assertEquals("Tous", main.findViewById<TextView>(R.id.governate).text.toString())
+    }
+
+    /** Job 5: a row opens its details; the contact sheet shows exactly the author's channels and sends their intents. */
+    @Test
+    fun rowOpensDetailsAndContactSheet() {
+        author("u1", "Amel", listOf("SMS", "Téléphone", "WhatsApp"))
+        request("r1", 1, "Santé", "Médicaments", "Tunis", "Carthage", "u1")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        main.findViewById<RecyclerView>(R.id.recycler).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val details = Robolectric.buildActivity(RequestDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idle()
+        assertEquals("Amel", details.findViewById<TextView>(R.id.name).text.toString())
+        assertEquals("Tunis - Carthage", details.findViewById<TextView>(R.id.location).text.toString())
+
+        val sheet = contactSheet(details)
+        assertEquals(listOf(true, true, true, false), cards.map { sheet.findViewById<View>(it).visibility == View.VISIBLE })
+        sheet.findViewById<View>(R.id.cardSms).performClick()
+        shadowOf(details).nextStartedActivity.let { assertEquals(Intent.ACTION_SENDTO, it.action); assertEquals("smsto:22111333", it.dataString) }
+        sheet.findViewById<View>(R.id.cardPhone).performClick()
+        shadowOf(details).nextStartedActivity.let { assertEquals(Intent.ACTION_DIAL, it.action); assertEquals("tel:22111333", it.dataString) }
+        sheet.findViewById<View>(R.id.cardWhats).performClick()
+        assertEquals("https://api.whatsapp.com/send?phone=+21622111333", shadowOf(details).nextStartedActivity.dataString)
+    }
+
+    /** Job 5 from a notification: the request is fetched; a deleted one shows a dialog and removes its notification. */
+    @Test
+    fun detailsFromNotification() {
+        author("u1", "Amel", listOf("Email"))
+        request("r1", 1, "Santé", "Médicaments", "Tunis", "Carthage", "u1")
+        val app = RuntimeEnvironment.getApplication()
+        val dao = NotificationDatabase.getDatabase(app).notificationDao()
+        thread { dao.insert(NotificationModel(1, "t", "m", "gone", 1)) }.join()
+
+        val fetched = Robolectric.buildActivity(RequestDetailsActivity::class.java,
+            Intent(app, RequestDetailsActivity::class.java).putExtra("requestId", "r1")).setup().get()
+        idle()
+        assertEquals("request r1", fetched.findViewById<TextView>(R.id.description).text.toString())
+        val sheet = contactSheet(fetched)
+        assertEquals(listOf(false, false, false, true), cards.map { sheet.findViewById<View>(it).visibility == View.VISIBLE })
+        sheet.findViewById<View>(R.id.cardEmail).performClick()
+        val mail = shadowOf(fetched).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("amel@example.com", mail.data!!.schemeSpecificPart)
+
+        val deleted = Robolectric.buildActivity(RequestDetailsActivity::class.java,
+            Intent(app, RequestDetailsActivity::class.java).putExtra("requestId", "gone")).setup().get()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.request_deleted), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { deleted.isFinishing }
+        var left = -1
+        thread { left = dao.getAllNotifications().size }.join()
+        assertEquals(0, left)
+    }
+
+    private val cards = listOf(R.id.cardSms, R.id.cardPhone, R.id.cardWhats, R.id.cardEmail)
+
+    private fun contactSheet(details: RequestDetailsActivity): View {
+        details.findViewById<View>(R.id.contact).performClick()
+        idle()
+        return (details.supportFragmentManager.findFragmentByTag("CONTACT_TAG") as DialogFragment).requireView()
+    }
+
+    private fun dialog(host: Fragment, tag: String): DialogFragment {
+        idle()
+        return host.childFragmentManager.findFragmentByTag(tag) as DialogFragment
+    }
+
+    private fun author(uid: String, name: String, channels: List<String>) {
+        val user = Volunteer().apply {
+            id = uid; fullName = name; type = "Personne physique"; phoneNumber = "22111333"
+            email = "amel@example.com"; connectionAvailability = channels
+        }
+        FirebaseFirestore.getInstance().collection("users").document(uid).set(user)
+    }
+
+    private fun request(id: String, createAt: Long, secteur: String, service: String, gov: String, city: String, by: String) {
+        val request = Request().also {
+            it.id = id; it.createAt = createAt; it.secteur = secteur; it.service = service; it.govornate = gov
+            it.city = city; it.addedBy = by; it.description = "request $id"
+        }
+        FirebaseFirestore.getInstance().collection("requests").document(id).set(request)
+    }
+
+    private fun rowText(recycler: RecyclerView, position: Int, id: Int) =
+        recycler.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
+
+    private fun click(button: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+        idle()
+    }
+
+    /** What a tap on a dropdown entry does: the entry's text, then the item click listener. */
+    private fun pick(view: AutoCompleteTextView, position: Int) {
+        view.setText(view.adapter.getItem(position).toString(), false)
+        view.onItemClickListener?.onItemClick(null, view, position, position.toLong())
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertTrue(condition())
+    }
+}
