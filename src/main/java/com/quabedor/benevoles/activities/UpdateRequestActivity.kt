@@ -79,8 +79,8 @@ class UpdateRequestActivity : AppCompatActivity() {
         request.description = binding.description.text.toString()
         request.importance = positionRequest
         request.addedBy = FirebaseAuth.getInstance().currentUser?.uid
-        // `gov` and `city` are the dropdown positions. They stay 0 unless an item is picked, so an
-        // untouched form writes the first governorate and its first town.
+        // `gov` and `city` are the dropdown positions. They hold the loaded request's places until
+        // an item is picked, so an untouched form writes them back.
         request.govornate = frCountries[gov].gouvernorat
         request.city = frCountries[gov].villes[city]
         request.secteur = binding.secteur.text.toString()
@@ -130,6 +130,8 @@ class UpdateRequestActivity : AppCompatActivity() {
         binding.description.setText(request.description)
         binding.city.setText(request.city , false)
         binding.gov.setText(request.govornate, false)
+        gov = frCountries.indexOfFirst { it.gouvernorat == request.govornate }
+        city = frCountries[gov].villes.indexOf(request.city)
         binding.secteur.setText(request.secteur , false)
         binding.service.setText(request.service , false)
         val array = resources.getStringArray(R.array.importance)
