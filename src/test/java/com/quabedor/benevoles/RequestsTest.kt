@@ -26,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -223,7 +224,8 @@ class RequestsTest {
         view.onItemClickListener?.onItemClick(null, view, position, position.toLong())
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper's work, layout frames included. */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5_000

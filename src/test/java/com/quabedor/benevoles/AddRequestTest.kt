@@ -1,0 +1,178 @@
+package com.quabedor.benevoles
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.quabedor.benevoles.activities.AddRequestActivity
+import com.quabedor.benevoles.activities.UpdateRequestActivity
+import com.quabedor.benevoles.adapter.RequestAdapter
+import com.quabedor.benevoles.model.Request
+import com.quabedor.benevoles.model.Volunteer
+import com.quabedor.benevoles.ui.profil.myrequests.MyRequestsFragment
+import com.quabedor.benevoles.utils.frCountries
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class AddRequestTest {
+
+    @Before
+    fun setUp() = TestState.reset()
+
+    /** Job 6 (and job 3's add button, signed in): the form is written to "requests/{id}" and shown first in the list. */
+    @Test
+    fun addRequest() {
+        val uid = signUp()
+        stored("old", 1, "Tunis", "Carthage", "someone")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { frCountries.isNotEmpty() }
+        main.findViewById<View>(R.id.fab).performClick()
+        val add = Robolectric.buildActivity(AddRequestActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        add.findViewById<EditText>(R.id.description).setText("Besoin de médicaments")
+        pick(add.findViewById(R.id.importance), 2)
+        pick(add.findViewById(R.id.gov), 1)
+        pick(add.findViewById(R.id.city), 1)
+        pick(add.findViewById(R.id.secteur), 1)
+        pick(add.findViewById(R.id.service), 1)
+        add.findViewById<View>(R.id.send_request).performClick()
+        idle()
+        click(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(add.isFinishing)
+
+        val recycler = main.findViewById<RecyclerView>(R.id.recycler)
+        val saved = document((recycler.adapter as RequestAdapter).currentList[0].id!!)!!
+        assertEquals(listOf("Besoin de médicaments", "Ariana", "La Soukra", "Santé", "Médicaments", uid),
+            listOf(saved.description, saved.govornate, saved.city, saved.secteur, saved.service, saved.addedBy))
+        assertEquals(2, saved.importance)
+        assertEquals("2 demandes", main.findViewById<TextView>(R.id.nbrBeni).text.toString())
+        val row = recycler.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Ariana - La Soukra", row.findViewById<TextView>(R.id.location).text.toString())
+        assertEquals("Médicaments", row.findViewById<TextView>(R.id.secteur).text.toString())
+        assertTrue(row.findViewById<TextView>(R.id.date).text.endsWith(" - Élevée"))
+        assertEquals("Amel Ben Salah", row.findViewById<TextView>(R.id.name).text.toString())
+    }
+
+    /** Job 6's checks: an empty description or governorate is refused with the "required" error. */
+    @Test
+    fun emptyDescriptionOrGovernorateIsRefused() {
+        signUp()
+        val add = Robolectric.buildActivity(AddRequestActivity::class.java).setup().get()
+        pick(add.findViewById(R.id.importance), 0)
+        add.findViewById<View>(R.id.send_request).performClick()
+        idle()
+        val required = add.getString(R.string.required)
+        assertEquals(required, add.findViewById<EditText>(R.id.description).error)
+        assertEquals(required, add.findViewById<EditText>(R.id.gov).error)
+        assertTrue(!add.isFinishing && ShadowDialog.getLatestDialog() == null)
+    }
+
+    /** Job 7: profile tab 2 lists the user's requests newest first; the row's menu updates (form filled, saved) and deletes. */
+    @Test
+    fun myRequests() {
+        val uid = signUp()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { frCountries.isNotEmpty() }
+        stored("r1", 1, "Tunis", "Carthage", uid)
+        stored("r2", 2, frCountries[2].gouvernorat, frCountries[2].villes[2], uid)
+        stored("x", 3, "Tunis", "Carthage", "someone")
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_profile
+        idle()
+        main.findViewById<ViewPager>(R.id.viewpager_main).currentItem = 1
+        idle()
+        val profile = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments[0]
+        val mine = profile.childFragmentManager.fragments.first { it is MyRequestsFragment }
+        val recycler = mine.requireView().findViewById<RecyclerView>(R.id.recycler)
+        assertEquals(listOf("request r2", "request r1"), rows(recycler))
+
+        menu(recycler, 0, 0)
+        val update = Robolectric.buildActivity(UpdateRequestActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idle()
+        val shown = listOf(R.id.description, R.id.gov, R.id.city, R.id.secteur, R.id.service, R.id.importance)
+            .map { update.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("request r2", "Ben Arous", "El Mourouj", "Santé", "Médicaments", "Élevée"), shown)
+        update.findViewById<EditText>(R.id.description).setText("Plus besoin de transport")
+        update.findViewById<View>(R.id.send_request).performClick()
+        idle()
+        click(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(update.isFinishing)
+        val saved = document("r2")!!
+        assertEquals(listOf("Plus besoin de transport", "Ben Arous", "El Mourouj", "Santé", "Médicaments"),
+            listOf(saved.description, saved.govornate, saved.city, saved.secteur, saved.service))
+        assertEquals(2, saved.importance)
+
+        menu(recycler, 0, 1)
+        assertNull(document("r2"))
+        assertEquals(listOf("request r1"), rows(recycler))
+    }
+
+    private fun signUp(): String {
+        val auth = FirebaseAuth.getInstance()
+        auth.createUserWithEmailAndPassword("amel@example.com", "secret12")
+        val uid = auth.currentUser!!.uid
+        FirebaseFirestore.getInstance().collection("users").document(uid).set(Volunteer().apply { id = uid; fullName = "Amel Ben Salah" })
+        return uid
+    }
+
+    private fun stored(id: String, createAt: Long, gov: String, city: String, by: String) {
+        val request = Request().also {
+            it.id = id; it.createAt = createAt; it.secteur = "Santé"; it.service = "Médicaments"; it.govornate = gov
+            it.city = city; it.addedBy = by; it.description = "request $id"; it.importance = 2
+        }
+        FirebaseFirestore.getInstance().collection("requests").document(id).set(request)
+    }
+
+    private fun document(id: String) =
+        FirebaseFirestore.getInstance().collection("requests").document(id).get().result!!.toObject(Request::class.java)
+
+    private fun rows(recycler: RecyclerView) = (0 until recycler.adapter!!.itemCount)
+        .map { recycler.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.description).text.toString() }
+
+    /** Taps the row's menu button, then the menu's entry (0 update, 1 delete). */
+    private fun menu(recycler: RecyclerView, row: Int, entry: Int) {
+        recycler.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.option).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, entry, entry.toLong())
+        idle()
+    }
+
+    private fun click(button: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+        idle()
+    }
+
+    /** What a tap on a dropdown entry does: the entry's text, then the item click listener. */
+    private fun pick(view: AutoCompleteTextView, position: Int) {
+        view.setText(view.adapter.getItem(position).toString(), false)
+        view.onItemClickListener?.onItemClick(null, view, position, position.toLong())
+    }
+
+    /** Runs the main looper's work, layout frames included. */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertTrue(condition())
+    }
+}
