@@ -153,13 +153,13 @@ class VolunteerFragment : Fragment(), DismissListener {
             DomainFragment().apply { dismissListener = this@VolunteerFragment }.apply {
                 // Not cancelable, so back press or an outside touch can't close the dialog.
                 isCancelable = false
-                show(childFragmentManager, "TAG_DOMAIN")
+                show(this@VolunteerFragment.childFragmentManager, "TAG_DOMAIN")
             }
         }
         binding.location.setOnClickListener {
             LocationFragment().apply { dismissListener = this@VolunteerFragment }.apply {
                 isCancelable = false
-                show(childFragmentManager, "TAG_LOCATION")
+                show(this@VolunteerFragment.childFragmentManager, "TAG_LOCATION")
             }
         }
     }

@@ -33,8 +33,8 @@ class VolunteerViewModel : ViewModel() {
 
     // Lists longer than 25 entries are cut down to the first [count] entries
     fun loadMore(count: Int) {
-        // count must not exceed the list size, because subList(0, count) requires it.
-        data.value = if(localData.value.isNullOrEmpty() || localData.value!!.size <=25)  localData.value else localData.value?.subList(0, count)
+        // count is cut to the list size, because subList(0, count) requires it.
+        data.value = if(localData.value.isNullOrEmpty() || localData.value!!.size <=25)  localData.value else localData.value?.subList(0, minOf(count, localData.value!!.size))
     }
 
     fun loadData() {

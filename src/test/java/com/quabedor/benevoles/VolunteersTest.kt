@@ -1,0 +1,256 @@
+package com.quabedor.benevoles
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.ListPopupWindow
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.quabedor.benevoles.databinding.ActivityDetailVolunteerBinding
+import com.quabedor.benevoles.databinding.FragmentLocationBinding
+import com.quabedor.benevoles.databinding.FragmentSignalerDialogBinding
+import com.quabedor.benevoles.dialog.ContactDialogFragment
+import com.quabedor.benevoles.dialog.LocationFragment
+import com.quabedor.benevoles.model.Availability
+import com.quabedor.benevoles.model.Volunteer
+import com.quabedor.benevoles.ui.auth.SignupActivity
+import com.quabedor.benevoles.ui.volunteer.VolunteerFragment
+import com.quabedor.benevoles.ui.volunteerdetail.VolunteerDetailActivity
+import com.quabedor.benevoles.utils.frCountries
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+class VolunteersTest {
+
+    @Before
+    fun setUp() {
+        TestState.reset()
+        // SplashScreen stores the phone's language on the first start; this user reads French
+        RuntimeEnvironment.getApplication().getSharedPreferences("m3ak", Context.MODE_PRIVATE).edit()
+            .putString("lang", "fr").commit()
+    }
+
+    @Test
+    fun volunteersTabListsAvailableVolunteersNewestFirstAndFilters() {
+        seed("old", "Amel", 1000, gov = 0, city = 1)
+        seed("new", "Bilel", 3000, gov = 1, city = 1)
+        seed("busy", "Chokri", 2000, gov = 0, city = 1) { status = false }
+        seed("gone", "Dora", 4000, gov = 0, city = 1) { disabled = true }
+        seed("plain", "Emna", 5000, gov = 0, city = 1) { volunteer = false }
+        val main = startMain()
+        val fragment = openTab(main, R.id.navigation_volunteers) as VolunteerFragment
+
+        assertEquals("3 bénévoles", fragment.binding.nbrBeni.text.toString())
+        assertEquals(listOf("Bilel", "Chokri", "Amel"), names(fragment.binding.recycler))
+
+        row(fragment.binding.recycler, 1).performClick()
+        assertEquals(main.getString(R.string.not_dispo_long), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(main).nextStartedActivity)
+        row(fragment.binding.recycler, 0).performClick()
+        val details = shadowOf(main).nextStartedActivity
+        assertEquals(VolunteerDetailActivity::class.java.name, details.component!!.className)
+        assertEquals("new", details.getParcelableExtra<Volunteer>("benevol")!!.id)
+
+        // Location filter: Ariana, La Soukra
+        fragment.binding.location.performClick()
+        idle()
+        val location = fragment.childFragmentManager.findFragmentByTag("TAG_LOCATION") as LocationFragment
+        val locationBinding = ReflectionHelpers.getField<FragmentLocationBinding>(location, "binding")
+        locationBinding.gov.pick(1)
+        locationBinding.city.pick(1)
+        locationBinding.filter.performClick()
+        idle()
+        assertEquals("La Soukra", fragment.binding.city.text.toString())
+        assertEquals(listOf("Bilel"), names(fragment.binding.recycler))
+        assertEquals("1 bénévoles", fragment.binding.nbrBeni.text.toString())
+
+        // A visitor's add button offers to log in or create an account
+        fragment.binding.fab.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle()
+        val signup = shadowOf(main).nextStartedActivity
+        assertEquals(SignupActivity::class.java.name, signup.component!!.className)
+        assertTrue(signup.getBooleanExtra("createNormalUser", false))
+    }
+
+    @Test
+    fun volunteersListShowsTwentyFiveRowsThenMoreOnScroll() {
+        for (i in 1..30) seed("v$i", "Volunteer $i", i.toLong(), gov = 0, city = 0)
+        val fragment = openTab(startMain(), R.id.navigation_volunteers) as VolunteerFragment
+        val recycler = fragment.binding.recycler
+        assertEquals("30 bénévoles", fragment.binding.nbrBeni.text.toString())
+        assertEquals(25, recycler.adapter!!.itemCount)
+        for (i in 0..29) {
+            recycler.scrollToPosition(minOf(i, recycler.adapter!!.itemCount - 1))
+            idle()
+        }
+        assertEquals(30, recycler.adapter!!.itemCount)
+    }
+
+    @Test
+    fun volunteerDetailsShowProfileAndTakeClapsReportsAndContact() {
+        seed("vol", "Amel", 1000, gov = 2, city = 2) {
+            birthday = "12/05/1990"
+            secteur = listOf("Santé", "Logement")
+            service = listOf("Médicaments", "Nettoyage")
+            connectionAvailability = listOf("Email", "WhatsApp")
+            motivation = "Aider"
+        }
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("sami@example.tn", "secret1")
+        val uid = FirebaseAuth.getInstance().uid!!
+        val main = startMain()
+        val fragment = openTab(main, R.id.navigation_volunteers) as VolunteerFragment
+        row(fragment.binding.recycler, 0).performClick()
+        val activity = Robolectric.buildActivity(VolunteerDetailActivity::class.java, shadowOf(main).nextStartedActivity)
+            .setup().get()
+        idle()
+        val binding = ActivityDetailVolunteerBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+
+        assertEquals("${Calendar.getInstance()[Calendar.YEAR] - 1990} ans", binding.age.text.toString())
+        assertEquals("Santé-Médicaments\nLogement-Nettoyage", binding.domaine.text.toString())
+        assertEquals("Lundi, Mercredi\nDe 09:00  à 17:00", binding.dispo.text.toString())
+        assertEquals("Ben Arous-El Mourouj", binding.zone.text.toString())
+
+        binding.clap.performClick()
+        idle()
+        assertEquals(listOf(uid), claps("vol"))
+        assertEquals("Remercié (1)", binding.clap.text.toString())
+        binding.clap.performClick()
+        idle()
+        assertEquals(emptyList<String>(), claps("vol"))
+        assertEquals("Remercier (0)", binding.clap.text.toString())
+
+        binding.signaler.performClick()
+        idle()
+        val report = activity.supportFragmentManager.findFragmentByTag("SIGNALER_TAG")!!
+        val reportBinding = FragmentSignalerDialogBinding.bind(report.requireView())
+        reportBinding.buttonConfirmer.performClick()
+        idle()
+        assertEquals(activity.getString(R.string.required), reportBinding.report.error.toString())
+        reportBinding.report.setText("Faux profil")
+        reportBinding.buttonConfirmer.performClick()
+        idle()
+        val reports = documents("reports")
+        assertEquals(1, reports.size)
+        assertEquals("vol", reports[0]["volunteer"])
+        assertEquals(uid, reports[0]["reporter"])
+        assertEquals("Faux profil", reports[0]["descrption"])
+
+        binding.contacter.performClick()
+        idle()
+        val contact = activity.supportFragmentManager.findFragmentByTag("CONTACT_TAG") as ContactDialogFragment
+        val sheet = contact.requireView()
+        val shown = listOf(R.id.cardEmail, R.id.cardSms, R.id.cardWhats, R.id.cardPhone)
+            .map { sheet.findViewById<View>(it).visibility == View.VISIBLE }
+        assertEquals(listOf(true, false, true, false), shown)
+    }
+
+    private fun seed(id: String, name: String, createdAt: Long, gov: Int, city: Int, more: Volunteer.() -> Unit = {}) {
+        val fr = com.google.gson.Gson().fromJson(
+            RuntimeEnvironment.getApplication().assets.open("gouvernorats_fr.json").reader().readText(),
+            com.quabedor.benevoles.model.Location::class.java
+        )
+        val v = Volunteer().apply {
+            this.id = id
+            fullName = name
+            type = "Personne physique"
+            email = "$id@example.tn"
+            phoneNumber = "20123456"
+            governorate = fr[gov].gouvernorat
+            this.city = fr[gov].villes[city]
+            volunteer = true
+            status = true
+            secteur = listOf("Santé")
+            service = listOf("Médicaments")
+            connectionAvailability = listOf("Téléphone")
+            availabilityDays = Availability().apply { days = listOf("Lundi", "Mercredi"); from = "09:00"; to = "17:00" }
+            this.createdAt = createdAt
+        }
+        v.more()
+        FirebaseFirestore.getInstance().collection("users").document(id).set(v)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun claps(id: String): List<String> = users().first { it["id"] == id }["claps"] as List<String>
+
+    private fun users() = documents("users")
+
+    @Suppress("UNCHECKED_CAST")
+    private fun documents(path: String): List<Map<String, Any?>> {
+        val db = FirebaseFirestore.getInstance()
+        val collections = ReflectionHelpers.getField<Map<String, Map<String, Map<String, Any?>>>>(db, "collections")
+        return collections[path]?.values?.toList() ?: emptyList()
+    }
+
+    private fun AutoCompleteTextView.pick(position: Int) {
+        showDropDown()
+        idle()
+        val list = ReflectionHelpers.getField<ListPopupWindow>(this, "mPopup").listView!!
+        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+        idle()
+    }
+}
+
+internal fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Idles the main looper until [done] holds, for at most 5 s (work on real threads lands meanwhile). */
+internal fun waitFor(what: String, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 5_000
+    while (true) {
+        idle()
+        if (done()) return
+        check(System.currentTimeMillis() < deadline) { "Timed out waiting for $what" }
+        Thread.sleep(20)
+    }
+}
+
+/** MainActivity as SplashScreen opens it, once its governorates are read. */
+internal fun startMain(): MainActivity {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    waitFor("the governorates") { frCountries.isNotEmpty() }
+    return main
+}
+
+internal fun openTab(main: AppCompatActivity, tab: Int): Fragment {
+    main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = tab
+    idle()
+    val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+    return host.childFragmentManager.fragments.last()
+}
+
+private fun row(recycler: RecyclerView, position: Int): View {
+    recycler.scrollToPosition(position)
+    waitFor("row $position") { recycler.findViewHolderForAdapterPosition(position) != null }
+    return recycler.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+private fun names(recycler: RecyclerView): List<String> {
+    idle()
+    return (0 until recycler.adapter!!.itemCount).map {
+        row(recycler, it).findViewById<TextView>(R.id.user_name).text.toString()
+    }
+}
