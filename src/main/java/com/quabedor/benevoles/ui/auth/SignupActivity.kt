@@ -114,7 +114,7 @@ class SignupActivity : AppCompatActivity() {
                 binding.secteurLabel.visibility = View.GONE
                 binding.dispoLabel.visibility = View.GONE
                 binding.timing.visibility = View.GONE
-                binding.motivation.visibility = View.GONE
+                binding.motivationInput.visibility = View.GONE
                 binding.create.setOnClickListener {
                     if (isOnline(this)) {
                         if (validateForm()) {
@@ -535,11 +535,11 @@ class SignupActivity : AppCompatActivity() {
     }
 
     /**
-     * This tests each service field's own visibility flag, not its category block's.
+     * Each service is included only while its category block is visible, like secteur().
      */
     private fun services(): List<String> {
         val services = mutableListOf<String>()
-        if (binding.service1.visibility == View.VISIBLE) {
+        if (binding.categories1.visibility == View.VISIBLE) {
             val service1 =
                 translate(
                     this,
@@ -550,7 +550,7 @@ class SignupActivity : AppCompatActivity() {
             services.add(service1)
         }
 
-        if (binding.service2.visibility == View.VISIBLE) {
+        if (binding.categories2.visibility == View.VISIBLE) {
             val service2 =
                 translate(
                     this,
@@ -561,7 +561,7 @@ class SignupActivity : AppCompatActivity() {
             services.add(service2)
         }
 
-        if (binding.service3.visibility == View.VISIBLE) {
+        if (binding.categories3.visibility == View.VISIBLE) {
             val service3 =
                 translate(
                     this,
