@@ -434,9 +434,7 @@ class MyInfoFragment : Fragment() {
         if (thisUser!!.volunteer){
             thisUserNewData.run {
                  governorate = binding.gov.text.toString()
-                 // Inside run, a bare city means the Volunteer property, so the qualified name is
-                 // needed to read the fragment's selected city index.
-                 city = frCountries[gov].villes[this@MyInfoFragment.city]
+                 city = binding.city.text.toString()
                  motivation = binding.motivation.text.toString()
                  domain = binding.activity.text.toString()
                  connectionAvailability = connection()
