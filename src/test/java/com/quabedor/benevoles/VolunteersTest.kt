@@ -15,6 +15,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.gson.Gson
+import com.quabedor.benevoles.UserSteps.documents
+import com.quabedor.benevoles.UserSteps.french
+import com.quabedor.benevoles.UserSteps.idle
+import com.quabedor.benevoles.UserSteps.names
+import com.quabedor.benevoles.UserSteps.openTab
+import com.quabedor.benevoles.UserSteps.pick
+import com.quabedor.benevoles.UserSteps.plainUser
+import com.quabedor.benevoles.UserSteps.row
+import com.quabedor.benevoles.UserSteps.seed
+import com.quabedor.benevoles.UserSteps.startMain
+import com.quabedor.benevoles.model.Location
 import com.quabedor.benevoles.databinding.ActivityDetailVolunteerBinding
 import com.quabedor.benevoles.databinding.FragmentLocationBinding
 import com.quabedor.benevoles.databinding.FragmentSignalerDialogBinding
@@ -47,9 +59,7 @@ class VolunteersTest {
     @Before
     fun setUp() {
         TestState.reset()
-        // SplashScreen stores the phone's language on the first start; this user reads French
-        RuntimeEnvironment.getApplication().getSharedPreferences("m3ak", Context.MODE_PRIVATE).edit()
-            .putString("lang", "fr").commit()
+        french()
     }
 
     @Test
@@ -85,16 +95,33 @@ class VolunteersTest {
         assertEquals("La Soukra", fragment.binding.city.text.toString())
         assertEquals(listOf("Bilel"), names(fragment.binding.recycler))
         assertEquals("1 bénévoles", fragment.binding.nbrBeni.text.toString())
+    }
 
-        // A visitor's add button offers to log in or create an account
-        fragment.binding.fab.performClick()
-        idle()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        idle()
-        val signup = shadowOf(main).nextStartedActivity
-        assertEquals(SignupActivity::class.java.name, signup.component!!.className)
-        assertTrue(signup.getBooleanExtra("createNormalUser", false))
+    @Test
+    fun addButtonOffersAnAccountToVisitorsAndNonVolunteersOnly() {
+        val auth = FirebaseAuth.getInstance()
+        for (who in listOf("visitor", "plain", "vol")) {
+            auth.signOut()
+            if (who != "visitor") {
+                auth.createUserWithEmailAndPassword("$who@example.tn", "secret1")
+                seed(auth.uid!!, who, 1000, gov = 0, city = 0) {
+                    if (who == "plain") plainUser()
+                }
+            }
+            val main = startMain()
+            val fragment = openTab(main, R.id.navigation_volunteers) as VolunteerFragment
+            if (who == "vol") {
+                assertEquals(View.GONE, fragment.binding.fab.visibility)
+                continue
+            }
+            fragment.binding.fab.performClick()
+            idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+            idle()
+            val signup = shadowOf(main).nextStartedActivity
+            assertEquals(SignupActivity::class.java.name, signup.component!!.className)
+            assertTrue(signup.getBooleanExtra("createNormalUser", false))
+        }
     }
 
     @Test
@@ -114,11 +141,9 @@ class VolunteersTest {
     @Test
     fun volunteerDetailsShowProfileAndTakeClapsReportsAndContact() {
         seed("vol", "Amel", 1000, gov = 2, city = 2) {
-            birthday = "12/05/1990"
             secteur = listOf("Santé", "Logement")
             service = listOf("Médicaments", "Nettoyage")
             connectionAvailability = listOf("Email", "WhatsApp")
-            motivation = "Aider"
         }
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("sami@example.tn", "secret1")
         val uid = FirebaseAuth.getInstance().uid!!
@@ -137,11 +162,11 @@ class VolunteersTest {
 
         binding.clap.performClick()
         idle()
-        assertEquals(listOf(uid), claps("vol"))
+        assertEquals(listOf(uid), documents("users")["vol"]!!["claps"])
         assertEquals("Remercié (1)", binding.clap.text.toString())
         binding.clap.performClick()
         idle()
-        assertEquals(emptyList<String>(), claps("vol"))
+        assertEquals(emptyList<String>(), documents("users")["vol"]!!["claps"])
         assertEquals("Remercier (0)", binding.clap.text.toString())
 
         binding.signaler.performClick()
@@ -154,30 +179,80 @@ class VolunteersTest {
         reportBinding.report.setText("Faux profil")
         reportBinding.buttonConfirmer.performClick()
         idle()
-        val reports = documents("reports")
-        assertEquals(1, reports.size)
-        assertEquals("vol", reports[0]["volunteer"])
-        assertEquals(uid, reports[0]["reporter"])
-        assertEquals("Faux profil", reports[0]["descrption"])
+        val stored = documents("reports").values.single()
+        assertEquals(listOf("vol", uid, "Faux profil"), listOf(stored["volunteer"], stored["reporter"], stored["descrption"]))
 
         binding.contacter.performClick()
         idle()
-        val contact = activity.supportFragmentManager.findFragmentByTag("CONTACT_TAG") as ContactDialogFragment
-        val sheet = contact.requireView()
+        val sheet = (activity.supportFragmentManager.findFragmentByTag("CONTACT_TAG") as ContactDialogFragment).requireView()
         val shown = listOf(R.id.cardEmail, R.id.cardSms, R.id.cardWhats, R.id.cardPhone)
             .map { sheet.findViewById<View>(it).visibility == View.VISIBLE }
         assertEquals(listOf(true, false, true, false), shown)
     }
+}
 
-    private fun seed(id: String, name: String, createdAt: Long, gov: Int, city: Int, more: Volunteer.() -> Unit = {}) {
-        val fr = com.google.gson.Gson().fromJson(
+/** Steps a user takes through the app, and what the Firestore stand-in then holds. */
+internal object UserSteps {
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles the main looper until [done] holds, for at most 5 s (work on real threads lands meanwhile). */
+    fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (true) {
+            idle()
+            if (done()) return
+            check(System.currentTimeMillis() < deadline) { "Timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** MainActivity as SplashScreen opens it, once its governorates are read. */
+    fun startMain(intent: Intent? = null): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        waitFor("the governorates") { frCountries.isNotEmpty() }
+        return main
+    }
+
+    fun openTab(main: AppCompatActivity, tab: Int): Fragment {
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = tab
+        idle()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    /** Picks the dropdown's item at [position] as a tap on it does. */
+    fun AutoCompleteTextView.pick(position: Int) {
+        showDropDown()
+        idle()
+        val list = ReflectionHelpers.getField<ListPopupWindow>(this, "mPopup").listView!!
+        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+        idle()
+    }
+
+    fun row(recycler: RecyclerView, position: Int): View {
+        recycler.scrollToPosition(position)
+        waitFor("row $position") { recycler.findViewHolderForAdapterPosition(position) != null }
+        return recycler.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    fun names(recycler: RecyclerView): List<String> {
+        idle()
+        return (0 until recycler.adapter!!.itemCount).map {
+            row(recycler, it).findViewById<TextView>(R.id.user_name).text.toString()
+        }
+    }
+
+    /** A "users/{id}" document as SignupActivity writes it for a volunteer of governorate [gov], city [city]. */
+    fun seed(id: String, name: String, createdAt: Long, gov: Int, city: Int, more: Volunteer.() -> Unit = {}) {
+        val fr = Gson().fromJson(
             RuntimeEnvironment.getApplication().assets.open("gouvernorats_fr.json").reader().readText(),
-            com.quabedor.benevoles.model.Location::class.java
+            Location::class.java
         )
         val v = Volunteer().apply {
             this.id = id
             fullName = name
             type = "Personne physique"
+            birthday = "12/05/1990"
             email = "$id@example.tn"
             phoneNumber = "20123456"
             governorate = fr[gov].gouvernorat
@@ -194,63 +269,25 @@ class VolunteersTest {
         FirebaseFirestore.getInstance().collection("users").document(id).set(v)
     }
 
+    /** What SignupActivity writes for a plain user ("createNormalUser"): no volunteer part. */
+    fun Volunteer.plainUser() {
+        volunteer = false
+        status = false
+        secteur = listOf()
+        service = listOf()
+        connectionAvailability = listOf()
+        availabilityDays = Availability()
+    }
+
     @Suppress("UNCHECKED_CAST")
-    private fun claps(id: String): List<String> = users().first { it["id"] == id }["claps"] as List<String>
-
-    private fun users() = documents("users")
-
-    @Suppress("UNCHECKED_CAST")
-    private fun documents(path: String): List<Map<String, Any?>> {
-        val db = FirebaseFirestore.getInstance()
-        val collections = ReflectionHelpers.getField<Map<String, Map<String, Map<String, Any?>>>>(db, "collections")
-        return collections[path]?.values?.toList() ?: emptyList()
+    fun documents(path: String): Map<String, Map<String, Any?>> {
+        val collections = ReflectionHelpers.getField<Map<String, Map<String, Map<String, Any?>>>>(FirebaseFirestore.getInstance(), "collections")
+        return collections[path] ?: emptyMap()
     }
 
-    private fun AutoCompleteTextView.pick(position: Int) {
-        showDropDown()
-        idle()
-        val list = ReflectionHelpers.getField<ListPopupWindow>(this, "mPopup").listView!!
-        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
-        idle()
-    }
-}
-
-internal fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-/** Idles the main looper until [done] holds, for at most 5 s (work on real threads lands meanwhile). */
-internal fun waitFor(what: String, done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 5_000
-    while (true) {
-        idle()
-        if (done()) return
-        check(System.currentTimeMillis() < deadline) { "Timed out waiting for $what" }
-        Thread.sleep(20)
-    }
-}
-
-/** MainActivity as SplashScreen opens it, once its governorates are read. */
-internal fun startMain(): MainActivity {
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    waitFor("the governorates") { frCountries.isNotEmpty() }
-    return main
-}
-
-internal fun openTab(main: AppCompatActivity, tab: Int): Fragment {
-    main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = tab
-    idle()
-    val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-    return host.childFragmentManager.fragments.last()
-}
-
-private fun row(recycler: RecyclerView, position: Int): View {
-    recycler.scrollToPosition(position)
-    waitFor("row $position") { recycler.findViewHolderForAdapterPosition(position) != null }
-    return recycler.findViewHolderForAdapterPosition(position)!!.itemView
-}
-
-private fun names(recycler: RecyclerView): List<String> {
-    idle()
-    return (0 until recycler.adapter!!.itemCount).map {
-        row(recycler, it).findViewById<TextView>(R.id.user_name).text.toString()
+    /** The French profile user: SplashScreen stores the phone's language on the first start. */
+    fun french() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("m3ak", Context.MODE_PRIVATE).edit()
+            .putString("lang", "fr").commit()
     }
 }
