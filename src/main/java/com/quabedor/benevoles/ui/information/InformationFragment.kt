@@ -38,11 +38,14 @@ class InformationFragment : Fragment() {
             val notificationDao: NotificationDAO =
                 NotificationDatabase.getDatabase(requireContext()).notificationDao()
             val allNotifications = notificationDao.getAllNotifications()
-            binding.alert.title.text = getString(R.string.count_notification, allNotifications.size)
-            // With no notifications the content text is left as the layout sets it. Otherwise it
-            // shows the message of the first element returned.
-            if (allNotifications.isNotEmpty()) {
-                binding.alert.content.text = allNotifications[0].message
+            // Views are only touched on the main thread.
+            requireActivity().runOnUiThread {
+                binding.alert.title.text = getString(R.string.count_notification, allNotifications.size)
+                // With no notifications the content text is left as the layout sets it. Otherwise it
+                // shows the message of the first element returned.
+                if (allNotifications.isNotEmpty()) {
+                    binding.alert.content.text = allNotifications[0].message
+                }
             }
         }
 

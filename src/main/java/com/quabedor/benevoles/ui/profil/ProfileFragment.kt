@@ -42,12 +42,15 @@ class ProfileFragment : Fragment() {
             val notificationDao: NotificationDAO =
                 NotificationDatabase.getDatabase(requireContext()).notificationDao()
             val allNotifications = notificationDao.getAllNotifications()
-            binding.alert.title.text = getString(
-                R.string.count_notification,
-                allNotifications.size
-            )
-            if (allNotifications.isNotEmpty()) {
-                binding.alert.content.text = allNotifications[0].message
+            // Views are only touched on the main thread.
+            requireActivity().runOnUiThread {
+                binding.alert.title.text = getString(
+                    R.string.count_notification,
+                    allNotifications.size
+                )
+                if (allNotifications.isNotEmpty()) {
+                    binding.alert.content.text = allNotifications[0].message
+                }
             }
         }
 

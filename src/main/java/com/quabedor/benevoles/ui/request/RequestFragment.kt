@@ -99,8 +99,11 @@ class RequestFragment : Fragment(), DismissListener {
             val notifications = dao.getAllNotifications()
             // Shows the stored notification count and the newest entry's message. With no
             // notifications, the content text is set to null.
-            binding.alert.title.text = getString(R.string.count_notification, notifications.size)
-            binding.alert.content.text = notifications.firstOrNull()?.message
+            // Views are only touched on the main thread.
+            requireActivity().runOnUiThread {
+                binding.alert.title.text = getString(R.string.count_notification, notifications.size)
+                binding.alert.content.text = notifications.firstOrNull()?.message
+            }
         }
     }
 

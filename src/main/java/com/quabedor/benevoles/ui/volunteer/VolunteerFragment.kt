@@ -69,9 +69,12 @@ class VolunteerFragment : Fragment(), DismissListener {
         GlobalScope.launch {
             val db = NotificationDatabase.getDatabase(requireContext()).notificationDao()
             val list = db.getAllNotifications()
-            binding.alert.title.text = getString(R.string.count_notification, list.size)
-            if (list.isNotEmpty()) {
-                binding.alert.content.text = list[0].message
+            // Views are only touched on the main thread.
+            requireActivity().runOnUiThread {
+                binding.alert.title.text = getString(R.string.count_notification, list.size)
+                if (list.isNotEmpty()) {
+                    binding.alert.content.text = list[0].message
+                }
             }
 
 
