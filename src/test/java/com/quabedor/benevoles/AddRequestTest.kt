@@ -1,9 +1,7 @@
 package com.quabedor.benevoles
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
-import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -25,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -153,26 +150,4 @@ class AddRequestTest {
         idle()
     }
 
-    private fun click(button: Int) {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
-        idle()
-    }
-
-    /** What a tap on a dropdown entry does: the entry's text, then the item click listener. */
-    private fun pick(view: AutoCompleteTextView, position: Int) {
-        view.setText(view.adapter.getItem(position).toString(), false)
-        view.onItemClickListener?.onItemClick(null, view, position, position.toLong())
-    }
-
-    /** Runs the main looper's work, layout frames included. */
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            idle()
-        }
-        assertTrue(condition())
-    }
 }

@@ -2,7 +2,6 @@ package com.quabedor.benevoles
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import kotlin.concurrent.thread
 
 /** Jobs 10 (information tab) and 11 (notifications list). */
@@ -78,18 +76,6 @@ class InformationTest {
 
         controller.get().findViewById<View>(R.id.back).performClick()
         assertTrue(controller.get().isFinishing)
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-
-    /** Room is read on other threads: wait, bounded, for what they hand to the main thread. */
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            idle()
-        }
-        assertTrue(condition())
     }
 
     private fun store(vararg rows: NotificationModel) =

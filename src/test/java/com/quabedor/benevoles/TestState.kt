@@ -1,8 +1,15 @@
 package com.quabedor.benevoles
 
+import android.os.Looper
+import android.widget.AutoCompleteTextView
+import androidx.appcompat.app.AlertDialog
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quabedor.benevoles.storage.NotificationDatabase
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * The stand-ins and the notification database are one per process, and Robolectric keeps them from
@@ -22,4 +29,28 @@ object TestState {
             (field.get(owner) as? MutableMap<*, *>)?.clear() ?: (field.get(owner) as MutableCollection<*>).clear()
         }
     }
+}
+
+/** Runs the main looper's work, layout frames included. */
+fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+/** Work on other threads (Room, coroutines): wait, bounded, for what it hands to the main thread. */
+fun waitFor(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 5_000
+    while (!condition() && System.currentTimeMillis() < deadline) {
+        Thread.sleep(20)
+        idle()
+    }
+    assertTrue(condition())
+}
+
+fun click(button: Int) {
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+    idle()
+}
+
+/** What a tap on a dropdown entry does: the entry's text, then the item click listener. */
+fun pick(view: AutoCompleteTextView, position: Int) {
+    view.setText(view.adapter.getItem(position).toString(), false)
+    view.onItemClickListener?.onItemClick(null, view, position, position.toLong())
 }
