@@ -1,5 +1,6 @@
 package com.quabedor.benevoles
 
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -19,6 +20,7 @@ import com.quabedor.benevoles.storage.NotificationDatabase
 import com.quabedor.benevoles.storage.NotificationModel
 import com.quabedor.benevoles.ui.auth.LoginActivity
 import com.quabedor.benevoles.ui.auth.SignupActivity
+import com.quabedor.benevoles.utils.arCountries
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import kotlin.concurrent.thread
 
@@ -78,17 +81,20 @@ class RequestsTest {
         assertTrue(signup.getBooleanExtra("createNormalUser", false))
     }
 
-    /** Job 4: sector/service and governorate/city keep only matching requests; cancel shows all again. */
+    /** Job 4, in Arabic: sector/service (the "all" entry keeps all) and governorate/city keep only matching requests; a governorate alone is refused; cancel shows all again. */
     @Test
+    @Config(qualifiers = "ar")
     fun filters() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("m3ak", Context.MODE_PRIVATE).edit().putString("lang", "ar").commit()
         request("a", 3, "Santé", "Médicaments", "Tunis", "Carthage", "u1")
         request("b", 2, "Santé", "Don de sang", "Ariana", "La Soukra", "u1")
         request("c", 1, "Logement", "Hébergement", "Tunis", "La Médina", "u1")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        waitFor { arCountries.isNotEmpty() }
         val requests = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments[0]
         val recycler = main.findViewById<RecyclerView>(R.id.recycler)
         fun shown() = (recycler.adapter as RequestAdapter).currentList.map { it.id }
+        fun label(id: Int) = main.findViewById<TextView>(id).text.toString()
 
         main.findViewById<View>(R.id.categories).performClick()
         var dialog = dialog(requests, "TAG_DOMAIN")
@@ -97,30 +103,42 @@ class RequestsTest {
         dialog.requireView().findViewById<View>(R.id.filter).performClick()
         idle()
         assertEquals(listOf("a"), shown())
-        assertEquals("Santé", main.findViewById<TextView>(R.id.category).text.toString())
-        assertEquals("Médicaments", main.findViewById<TextView>(R.id.subcategory).text.toString())
+        assertEquals(listOf("الصحة", "أدوية"), listOf(label(R.id.category), label(R.id.subcategory)))
 
         main.findViewById<View>(R.id.categories).performClick()
         dialog(requests, "TAG_DOMAIN").requireView().findViewById<View>(R.id.cancel).performClick()
         idle()
         assertEquals(listOf("a", "b", "c"), shown())
-        assertEquals("Tous", main.findViewById<TextView>(R.id.category).text.toString())
+        assertEquals("الكل", label(R.id.category))
+
+        main.findViewById<View>(R.id.categories).performClick()
+        dialog = dialog(requests, "TAG_DOMAIN")
+        pick(dialog.requireView().findViewById(R.id.secteur), 0)
+        pick(dialog.requireView().findViewById(R.id.service), 0)
+        dialog.requireView().findViewById<View>(R.id.filter).performClick()
+        idle()
+        assertEquals(listOf("a", "b", "c"), shown())
+        assertEquals(listOf("الكل", "كل الخدمات", main.getString(R.string.request_count, 3)),
+            listOf(label(R.id.category), label(R.id.subcategory), label(R.id.nbrBeni)))
 
         main.findViewById<View>(R.id.location).performClick()
         dialog = dialog(requests, "TAG_LOCATION")
         pick(dialog.requireView().findViewById(R.id.gov), 0)
+        dialog.requireView().findViewById<View>(R.id.filter).performClick()
+        idle()
+        assertEquals(main.getString(R.string.required), dialog.requireView().findViewById<TextView>(R.id.city).error)
+        assertTrue(dialog.requireDialog().isShowing)
         pick(dialog.requireView().findViewById(R.id.city), 1)
         dialog.requireView().findViewById<View>(R.id.filter).performClick()
         idle()
         assertEquals(listOf("c"), shown())
-        assertEquals("Tunis", main.findViewById<TextView>(R.id.governate).text.toString())
-        assertEquals("La Médina", main.findViewById<TextView>(R.id.city).text.toString())
+        assertEquals(listOf("تونس", "المدينة"), listOf(label(R.id.governate), label(R.id.city)))
 
         main.findViewById<View>(R.id.location).performClick()
         dialog(requests, "TAG_LOCATION").requireView().findViewById<View>(R.id.cancel).performClick()
         idle()
         assertEquals(listOf("a", "b", "c"), shown())
-        assertEquals("Tous", main.findViewById<TextView>(R.id.governate).text.toString())
+        assertEquals("الكل", label(R.id.governate))
     }
 
     /** Job 5: a row opens its details; the contact sheet shows exactly the author's channels and sends their intents. */

@@ -26,8 +26,10 @@ import com.quabedor.benevoles.UserSteps.plainUser
 import com.quabedor.benevoles.UserSteps.row
 import com.quabedor.benevoles.UserSteps.seed
 import com.quabedor.benevoles.UserSteps.startMain
+import com.quabedor.benevoles.UserSteps.waitFor
 import com.quabedor.benevoles.model.Location
 import com.quabedor.benevoles.databinding.ActivityDetailVolunteerBinding
+import com.quabedor.benevoles.databinding.FragmentDomainBinding
 import com.quabedor.benevoles.databinding.FragmentLocationBinding
 import com.quabedor.benevoles.databinding.FragmentSignalerDialogBinding
 import com.quabedor.benevoles.dialog.ContactDialogFragment
@@ -37,6 +39,7 @@ import com.quabedor.benevoles.model.Volunteer
 import com.quabedor.benevoles.ui.auth.SignupActivity
 import com.quabedor.benevoles.ui.volunteer.VolunteerFragment
 import com.quabedor.benevoles.ui.volunteerdetail.VolunteerDetailActivity
+import com.quabedor.benevoles.utils.arCountries
 import com.quabedor.benevoles.utils.frCountries
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -48,6 +51,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
@@ -62,17 +66,21 @@ class VolunteersTest {
         french()
     }
 
+    /** In Arabic: the filters compare the stored French values. */
     @Test
+    @Config(qualifiers = "ar")
     fun volunteersTabListsAvailableVolunteersNewestFirstAndFilters() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("m3ak", Context.MODE_PRIVATE).edit().putString("lang", "ar").commit()
         seed("old", "Amel", 1000, gov = 0, city = 1)
         seed("new", "Bilel", 3000, gov = 1, city = 1)
-        seed("busy", "Chokri", 2000, gov = 0, city = 1) { status = false }
+        seed("busy", "Chokri", 2000, gov = 0, city = 1) { status = false; secteur = listOf("Logement"); service = listOf("Nettoyage") }
         seed("gone", "Dora", 4000, gov = 0, city = 1) { disabled = true }
         seed("plain", "Emna", 5000, gov = 0, city = 1) { volunteer = false }
         val main = startMain()
         val fragment = openTab(main, R.id.navigation_volunteers) as VolunteerFragment
+        waitFor("the Arabic governorates") { arCountries.isNotEmpty() }
 
-        assertEquals("3 bénévoles", fragment.binding.nbrBeni.text.toString())
+        assertEquals(main.getString(R.string.volunteer_count, 3), fragment.binding.nbrBeni.text.toString())
         assertEquals(listOf("Bilel", "Chokri", "Amel"), names(fragment.binding.recycler))
 
         row(fragment.binding.recycler, 1).performClick()
@@ -83,6 +91,18 @@ class VolunteersTest {
         assertEquals(VolunteerDetailActivity::class.java.name, details.component!!.className)
         assertEquals("new", details.getParcelableExtra<Volunteer>("benevol")!!.id)
 
+        // Sector filter: Santé, Médicaments, then the "all" entry
+        for ((position, shown) in listOf(1 to listOf("Bilel", "Amel"), 0 to listOf("Bilel", "Chokri", "Amel"))) {
+            fragment.binding.categories.performClick()
+            idle()
+            val domain = ReflectionHelpers.getField<FragmentDomainBinding>(fragment.childFragmentManager.findFragmentByTag("TAG_DOMAIN"), "binding")
+            domain.secteur.pick(position)
+            domain.service.pick(position)
+            domain.filter.performClick()
+            idle()
+            assertEquals(shown, names(fragment.binding.recycler))
+        }
+
         // Location filter: Ariana, La Soukra
         fragment.binding.location.performClick()
         idle()
@@ -92,9 +112,9 @@ class VolunteersTest {
         locationBinding.city.pick(1)
         locationBinding.filter.performClick()
         idle()
-        assertEquals("La Soukra", fragment.binding.city.text.toString())
+        assertEquals("سكرة", fragment.binding.city.text.toString())
         assertEquals(listOf("Bilel"), names(fragment.binding.recycler))
-        assertEquals("1 bénévoles", fragment.binding.nbrBeni.text.toString())
+        assertEquals(main.getString(R.string.volunteer_count, 1), fragment.binding.nbrBeni.text.toString())
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter
 
 import androidx.fragment.app.DialogFragment
 
+import com.quabedor.benevoles.R
 import com.quabedor.benevoles.databinding.FragmentLocationBinding
 import com.quabedor.benevoles.model.Location
 import com.quabedor.benevoles.utils.arCountries
@@ -85,9 +86,14 @@ class LocationFragment() : DialogFragment(){
             city = pos
         }
 
-        // No check here, so city can still be -1 when the dialog closes.
+        // A governorate without a city is refused, as DomainFragment refuses a sector without a
+        // service, so city is never -1 with a governorate when the dialog closes.
         binding.filter.setOnClickListener {
-            dismiss()
+            if (gov != -1 && city == -1) {
+                binding.city.error = getString(R.string.required)
+            } else {
+                dismiss()
+            }
         }
     }
 

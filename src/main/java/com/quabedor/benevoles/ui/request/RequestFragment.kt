@@ -27,6 +27,7 @@ import com.quabedor.benevoles.ui.auth.SignupActivity
 import com.quabedor.benevoles.utils.DismissListener
 import com.quabedor.benevoles.utils.arCountries
 import com.quabedor.benevoles.utils.frCountries
+import com.quabedor.benevoles.utils.translate
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -199,9 +200,11 @@ class RequestFragment : Fragment(), DismissListener {
     }
 
     override fun onDismiss(param1: String, param2: String, i: Int) {
-        secteur = param1
-        service = param2
-        // An empty string stands for "all" in both the category and the subcategory.
+        // The filter takes the stored French values, "" (not translate's "Tous") for nothing picked
+        // and for the "all" entry; the labels show what was picked, "all" when empty.
+        val all = param1 == "" || param1 == getString(R.string.all)
+        secteur = if (all) "" else translate(requireContext(), param1, R.array.categories, R.array.categories_translate)
+        service = if (all) "" else translate(requireContext(), param2, R.array.all_services, R.array.service_translate)
         binding.category.text = if (param1 == "") getString(R.string.all) else param1
         binding.subcategory.text = if (param2 == "") getString(R.string.all) else param2
         filterList()

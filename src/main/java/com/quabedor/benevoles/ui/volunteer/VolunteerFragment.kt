@@ -22,6 +22,7 @@ import com.quabedor.benevoles.storage.NotificationDatabase
 import com.quabedor.benevoles.utils.arCountries
 import com.quabedor.benevoles.utils.DismissListener
 import com.quabedor.benevoles.utils.frCountries
+import com.quabedor.benevoles.utils.translate
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -208,17 +209,19 @@ class VolunteerFragment : Fragment(), DismissListener {
 
 
     /**
-     * Empty secteur or service clears that part of the filter and shows the "all" label.
+     * The filter takes the stored French values, "" (not translate's "Tous") for nothing picked
+     * and for the "all" entry; the labels show what was picked, "all" when empty.
      */
     override fun onDismiss(param1: String, param2: String, param3: Int) {
-        secteur = param1
-        service = param2
-        binding.category.text = if (secteur == "") {
+        val all = param1 == "" || param1 == getString(R.string.all)
+        secteur = if (all) "" else translate(requireContext(), param1, R.array.categories, R.array.categories_translate)
+        service = if (all) "" else translate(requireContext(), param2, R.array.all_services, R.array.service_translate)
+        binding.category.text = if (param1 == "") {
             getString(R.string.all)
-        } else secteur
-        binding.subcategory.text = if (service == "") {
+        } else param1
+        binding.subcategory.text = if (param2 == "") {
             getString(R.string.all)
-        } else service
+        } else param2
         filterList()
     }
 }
