@@ -1,5 +1,6 @@
 package com.quabedor.benevoles
 
+import android.content.Context
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
@@ -16,6 +17,7 @@ import com.quabedor.benevoles.adapter.RequestAdapter
 import com.quabedor.benevoles.model.Request
 import com.quabedor.benevoles.model.Volunteer
 import com.quabedor.benevoles.ui.profil.myrequests.MyRequestsFragment
+import com.quabedor.benevoles.utils.arCountries
 import com.quabedor.benevoles.utils.frCountries
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,7 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +38,7 @@ class AddRequestTest {
     @Before
     fun setUp() = TestState.reset()
 
-    /** Job 6 (and job 3's add button, signed in): the form is written to "requests/{id}" and shown first in the list. */
+    /** Job 6 (and job 3's add button, signed in): a new governorate asks for its city again; the form is written to "requests/{id}" and shown first in the list. */
     @Test
     fun addRequest() {
         val uid = signUp()
@@ -45,10 +49,15 @@ class AddRequestTest {
         val add = Robolectric.buildActivity(AddRequestActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         add.findViewById<EditText>(R.id.description).setText("Besoin de médicaments")
         pick(add.findViewById(R.id.importance), 2)
-        pick(add.findViewById(R.id.gov), 1)
-        pick(add.findViewById(R.id.city), 1)
         pick(add.findViewById(R.id.secteur), 1)
         pick(add.findViewById(R.id.service), 1)
+        pick(add.findViewById(R.id.gov), 0)
+        pick(add.findViewById(R.id.city), 2)
+        pick(add.findViewById(R.id.gov), 1)
+        add.findViewById<View>(R.id.send_request).performClick()
+        idle()
+        assertEquals(add.getString(R.string.required), add.findViewById<EditText>(R.id.city).error)
+        pick(add.findViewById(R.id.city), 1)
         add.findViewById<View>(R.id.send_request).performClick()
         idle()
         click(DialogInterface.BUTTON_POSITIVE)
@@ -81,12 +90,14 @@ class AddRequestTest {
         assertTrue(!add.isFinishing && ShadowDialog.getLatestDialog() == null)
     }
 
-    /** Job 7: profile tab 2 lists the user's requests newest first; the row's menu updates (form filled, saved) and deletes. */
+    /** Job 7, in Arabic: profile tab 2 lists the user's requests newest first; the row's menu updates (form filled, saved; a new governorate asks for its city again; picks stored in French) and deletes. */
     @Test
+    @Config(qualifiers = "ar")
     fun myRequests() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("m3ak", Context.MODE_PRIVATE).edit().putString("lang", "ar").commit()
         val uid = signUp()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { frCountries.isNotEmpty() }
+        waitFor { arCountries.isNotEmpty() }
         stored("r1", 1, "Tunis", "Carthage", uid)
         stored("r2", 2, frCountries[2].gouvernorat, frCountries[2].villes[2], uid)
         stored("x", 3, "Tunis", "Carthage", "someone")
@@ -104,7 +115,7 @@ class AddRequestTest {
         idle()
         val shown = listOf(R.id.description, R.id.gov, R.id.city, R.id.secteur, R.id.service, R.id.importance)
             .map { update.findViewById<TextView>(it).text.toString() }
-        assertEquals(listOf("request r2", "Ben Arous", "El Mourouj", "Santé", "Médicaments", "Élevée"), shown)
+        assertEquals(listOf("request r2", "Ben Arous", "El Mourouj", "Santé", "Médicaments", update.resources.getStringArray(R.array.importance)[2]), shown)
         update.findViewById<EditText>(R.id.description).setText("Plus besoin de transport")
         update.findViewById<View>(R.id.send_request).performClick()
         idle()
@@ -114,6 +125,22 @@ class AddRequestTest {
         assertEquals(listOf("Plus besoin de transport", "Ben Arous", "El Mourouj", "Santé", "Médicaments"),
             listOf(saved.description, saved.govornate, saved.city, saved.secteur, saved.service))
         assertEquals(2, saved.importance)
+
+        menu(recycler, 0, 0)
+        val again = Robolectric.buildActivity(UpdateRequestActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idle()
+        pick(again.findViewById(R.id.gov), 1)
+        again.findViewById<View>(R.id.send_request).performClick()
+        idle()
+        assertEquals(again.getString(R.string.required), again.findViewById<EditText>(R.id.city).error)
+        pick(again.findViewById(R.id.city), 1)
+        pick(again.findViewById(R.id.secteur), 3)
+        pick(again.findViewById(R.id.service), 0)
+        again.findViewById<View>(R.id.send_request).performClick()
+        idle()
+        click(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(listOf("Ariana", "La Soukra", "Logement", "Hébergement"),
+            document("r2")!!.let { listOf(it.govornate, it.city, it.secteur, it.service) })
 
         menu(recycler, 0, 1)
         assertNull(document("r2"))

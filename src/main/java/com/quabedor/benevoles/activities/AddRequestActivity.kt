@@ -199,10 +199,12 @@ class AddRequestActivity : AppCompatActivity() {
         }
 
         this.binding.gov.setAdapter(govornateList)
-        // Picking a governorate rebuilds the city choices from that governorate's villes.
+        // Picking a governorate rebuilds the city choices from that governorate's villes and
+        // clears the city, so validate asks for one of the new governorate.
         this.binding.gov.setOnItemClickListener { _, _, position, _ ->
             gov = position
             val cityList = ArrayAdapter(this,android.R.layout.simple_list_item_1,data[position].villes)
+            this.binding.city.setText("",true)
             this.binding.city.setAdapter(cityList)
         }
 

@@ -27,6 +27,7 @@ import com.quabedor.benevoles.model.Request
 import com.quabedor.benevoles.utils.arCountries
 import com.quabedor.benevoles.utils.frCountries
 import com.quabedor.benevoles.utils.isOnline
+import com.quabedor.benevoles.utils.translate
 import java.util.Date
 
 class UpdateRequestActivity : AppCompatActivity() {
@@ -83,8 +84,9 @@ class UpdateRequestActivity : AppCompatActivity() {
         // an item is picked, so an untouched form writes them back.
         request.govornate = frCountries[gov].gouvernorat
         request.city = frCountries[gov].villes[city]
-        request.secteur = binding.secteur.text.toString()
-        request.service = binding.service.text.toString()
+        // Stored as the French values, as AddRequestActivity stores them.
+        request.secteur = translate(this, binding.secteur.text.toString(), R.array.categories, R.array.categories_translate)
+        request.service = translate(this, binding.service.text.toString(), R.array.all_services, R.array.service_translate)
         val db = FirebaseFirestore.getInstance()
         val reference = db.collection("requests").document(request.id!!)
         // `set` replaces the whole document with this object. The success dialog, whose "OK"
@@ -203,9 +205,10 @@ class UpdateRequestActivity : AppCompatActivity() {
                 locations[position].villes
             )
             // fill the city list with the cities of the selected governorate
+            binding.city.setText("",true)
             binding.city.setAdapter(adapterGov)
-            // Only the governorate index changes here. `city` keeps its previous index until a
-            // town is picked from the new list.
+            // The city is cleared, so validate asks for a town of the new list, whose pick sets
+            // `city`.
             this.gov = position
         }
         binding.city.setOnItemClickListener{ adapterView, view, position, id ->
