@@ -40,7 +40,7 @@ class RequestsTest {
     @Before
     fun setUp() = TestState.reset()
 
-    /** Job 3: empty state, then live rows newest first with their count, 25 more on scroll, refresh, card, add button. */
+    /** Job 3: empty state, then live rows newest first with their count, 25 more on scroll (again after a new row), refresh, card, add button. */
     @Test
     fun requestsList() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -59,6 +59,14 @@ class RequestsTest {
         recycler.scrollToPosition(24)
         idle()
         assertEquals(30, recycler.adapter!!.itemCount)
+        request("r31", 31, "Santé", "Médicaments", "Tunis", "Carthage", "u1")
+        idle()
+        assertEquals(25, recycler.adapter!!.itemCount)
+        recycler.scrollToPosition(0)
+        idle()
+        recycler.scrollToPosition(24)
+        idle()
+        assertEquals(31, recycler.adapter!!.itemCount)
 
         val swipe = main.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }

@@ -151,11 +151,18 @@ class VolunteersTest {
         val recycler = fragment.binding.recycler
         assertEquals("30 bénévoles", fragment.binding.nbrBeni.text.toString())
         assertEquals(25, recycler.adapter!!.itemCount)
-        for (i in 0..29) {
-            recycler.scrollToPosition(minOf(i, recycler.adapter!!.itemCount - 1))
+        fun scroll() = (0..30).forEach {
+            recycler.scrollToPosition(minOf(it, recycler.adapter!!.itemCount - 1))
             idle()
         }
+        scroll()
         assertEquals(30, recycler.adapter!!.itemCount)
+        // A new volunteer shows the first 25 again, and paging starts over.
+        seed("v31", "Volunteer 31", 31, gov = 0, city = 0)
+        idle()
+        assertEquals(25, recycler.adapter!!.itemCount)
+        scroll()
+        assertEquals(31, recycler.adapter!!.itemCount)
     }
 
     @Test

@@ -43,7 +43,8 @@ class RequestFragment : Fragment(), DismissListener {
     private var isFiltered = false
     private var listRequest = ArrayList<Request>()
     /**
-     * Number of rows requested so far. It grows by 25 each time the list is scrolled to its end.
+     * Number of rows requested so far. It grows by 25 each time the list is scrolled to its end,
+     * and goes back to 25 with every new list (each sets count), which shows its first 25 again.
      */
     private var lastIndex = 25
     private lateinit var adapter: RequestAdapter
@@ -155,6 +156,7 @@ class RequestFragment : Fragment(), DismissListener {
 
         viewModel.count.observe(viewLifecycleOwner, Observer {
             binding.nbrBeni.text = getString(R.string.request_count, it)
+            lastIndex = 25
         })
 
         binding.swipeRefresh.setOnRefreshListener {

@@ -38,7 +38,8 @@ class VolunteerFragment : Fragment(), DismissListener {
     private var listVolunteer = arrayListOf<Volunteer>()
     /**
      * Page size and end index of the loaded range. With 25 rows, reaching position 24 bumps this
-     * to 50 and asks the view model for rows up to 50.
+     * to 50 and asks the view model for rows up to 50. Every new list (each sets count) shows its
+     * first 25 again, so this goes back to 25.
      */
     private var lastIndex = 25
 
@@ -135,6 +136,7 @@ class VolunteerFragment : Fragment(), DismissListener {
 
         viewModel.count.observe(viewLifecycleOwner, Observer {
             binding.nbrBeni.text = getString(R.string.volunteer_count, it)
+            lastIndex = 25
         })
 
         binding.swipeRefresh.setOnRefreshListener {
