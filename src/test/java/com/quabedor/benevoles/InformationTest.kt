@@ -59,13 +59,17 @@ class InformationTest {
         }
     }
 
+    /** The two rows come last, below 28 newer type 1 rows, so they are shown in recycled type 1 rows. */
     @Test
     fun notificationListOpensTheRequestOfATypeOneRowOnly() {
+        store(*Array(28) { NotificationModel(1_700_000_700_000 + it, "Demande", "m", "q$it", 1) })
         val controller = Robolectric.buildActivity(NotificationActivity::class.java).setup()
         val list = controller.get().findViewById<RecyclerView>(R.id.recycler)
-        waitFor { list.childCount == 2 }
+        waitFor { list.adapter!!.itemCount == 30 }
+        list.scrollBy(0, 10_000)
+        idle()
 
-        val rows = (0 until 2).map { list.getChildAt(it) }
+        val rows = (28 until 30).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
         assertEquals(listOf("Nouvelle demande", "Actualités"), rows.map { it.findViewById<TextView>(R.id.title).text.toString() })
         rows[1].performClick()
         assertNull(shadowOf(controller.get()).nextStartedActivity)
@@ -73,6 +77,11 @@ class InformationTest {
         val opened = shadowOf(controller.get()).nextStartedActivity
         assertEquals(RequestDetailsActivity::class.java.name, opened.component!!.className)
         assertEquals("r1", opened.getStringExtra("requestId"))
+
+        // The request was found deleted and its notification removed: back on the list, the row is gone.
+        thread { NotificationDatabase.getDatabase(context).notificationDao().deleteNotification("r1") }.join()
+        controller.pause().resume()
+        waitFor { list.adapter!!.itemCount == 29 }
 
         controller.get().findViewById<View>(R.id.back).performClick()
         assertTrue(controller.get().isFinishing)

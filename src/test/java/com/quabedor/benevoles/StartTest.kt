@@ -77,7 +77,7 @@ class StartTest {
         val welcome = rows.filter { it.receivedAt == 1586443300000 }
         assertEquals(1, welcome.size)
         assertEquals(arabic.getString(R.string.news), welcome[0].title)
-        assertTrue(rows.any { it.type == 1 && it.requestId == "r1" && it.message == "Amal a besoin d'aide" })
+        assertEquals(listOf(1 to "r1"), rows.filter { it.message == "Amal a besoin d'aide" }.map { it.type to it.requestId })
     }
 
     @Test

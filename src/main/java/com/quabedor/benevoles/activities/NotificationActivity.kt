@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 
 class NotificationActivity : AppCompatActivity() {
     private lateinit var binding: ActivityNotifBinding
+    private val adapter = NotificationAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -18,9 +19,13 @@ class NotificationActivity : AppCompatActivity() {
         binding.back.setOnClickListener {
             finish()
         }
-        val adapter = NotificationAdapter()
         binding.recycler.adapter = adapter
-        // Room is read off the main thread; the list is handed to the adapter on it.
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Loaded each time the list shows, so a row removed meanwhile (its request found deleted)
+        // is gone. Room is read off the main thread; the list is handed to the adapter on it.
         GlobalScope.launch {
             val notifications = NotificationDatabase.getDatabase(this@NotificationActivity)
                 .notificationDao().getAllNotifications()

@@ -30,6 +30,8 @@ class SplashScreen : AppCompatActivity() {
         if (bundle != null) {
             val title = bundle.getString("title", "")
             val message = bundle.getString("message", "")
+            // One row per push: type 1 when the extras carry actionType, else type 0 when they
+            // carry a non-empty title.
             if (bundle.containsKey("actionType")) {
                 val requestId = bundle.getString("requestId")
                 GlobalScope.launch {
@@ -44,10 +46,7 @@ class SplashScreen : AppCompatActivity() {
                         )
                     )
                 }
-            }
-            // With no braces, this guards only the launch below, so the empty-requestId
-            // notification is stored only when the extras carry a non-empty title.
-            if (title != "")
+            } else if (title != "")
 
             GlobalScope.launch {
                 val dao = NotificationDatabase.getDatabase(this@SplashScreen).notificationDao()

@@ -46,6 +46,8 @@ class NotificationViewholder(private val binding: NotificationItemBinding) : Rec
                content.text = spannable
            }else {
                icon.setImageResource(R.drawable.notif_alert)
+               // A recycled type 1 row would keep its listener.
+               root.setOnClickListener(null)
                content.text = notificationModel.message
            }
 
