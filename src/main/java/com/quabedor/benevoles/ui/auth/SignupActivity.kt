@@ -220,8 +220,8 @@ class SignupActivity : AppCompatActivity() {
         getSelectedTypePosition(it.type!!)
         Glide.with(this).load(it.image).fitCenter().apply(RequestOptions.circleCropTransform())
             .into(binding.image)
-        // Passing false to setText does not filter the list and fires no item click. gov, city and
-        // newTypeSelectedPosition therefore keep their defaults until the user picks again.
+        // Passing false to setText does not filter the list and fires no item click.
+        // newTypeSelectedPosition therefore keeps its default until the user picks again.
         binding.type.setText(it.type, false)
         binding.fullname.setText(it.fullName)
 
@@ -239,6 +239,8 @@ class SignupActivity : AppCompatActivity() {
         binding.mail.setText(it.email)
         binding.gov.setText(it.governorate, false)
         binding.city.setText(it.city, false)
+        gov = frCountries.indexOfFirst { location -> location.gouvernorat == it.governorate }
+        city = frCountries[gov].villes.indexOf(it.city)
         // Stored entries are compared with the current locale's strings. An entry that matches
         // none of them leaves every box unchecked.
         val connections = it.connectionAvailability!!
@@ -359,7 +361,7 @@ class SignupActivity : AppCompatActivity() {
         thisUserNewData!!.volunteer = true
         thisUserNewData!!.status = true
         // gov and city index frCountries even when the Arabic list was shown, so both lists must
-        // keep the same order. Indexes left at 0 give the first governorate and its first city.
+        // keep the same order. They hold the loaded profile's places until an item is picked.
         thisUserNewData!!.governorate = frCountries[gov].gouvernorat
         thisUserNewData!!.city = frCountries[gov].villes[city]
         if(thisUser!!.volunteer) {
@@ -586,7 +588,7 @@ class SignupActivity : AppCompatActivity() {
                 if (action == "OK") {
                     finish()
                     val intent = Intent(this, MainActivity::class.java).apply {
-                        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     }
                     startActivity(intent)
                 }
@@ -620,6 +622,7 @@ class SignupActivity : AppCompatActivity() {
         binding.gov.setOnItemClickListener { _, _, i, _ ->
             val cities =
                 ArrayAdapter(this, android.R.layout.simple_list_item_1, locations[i].villes)
+            binding.city.setText("",true)
             binding.city.setAdapter(cities)
             gov = i
         }
