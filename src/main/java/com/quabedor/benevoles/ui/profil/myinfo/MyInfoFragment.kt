@@ -26,7 +26,6 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatCheckBox
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
@@ -235,7 +234,7 @@ class MyInfoFragment : Fragment() {
         Toast.makeText(requireContext(), getString(R.string.loggedout), Toast.LENGTH_LONG).show()
         val homePage = Intent(requireContext(), MainActivity::class.java)
         // Clearing the task after sign-out keeps the Back key from returning to this profile.
-        homePage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        homePage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(homePage)
     }
 
@@ -308,7 +307,7 @@ class MyInfoFragment : Fragment() {
                 ).show()
                 dialog.dismiss()
                 val homePage = Intent(requireContext(), MainActivity::class.java)
-                homePage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                homePage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(homePage)
             }
             .addOnFailureListener {
@@ -349,7 +348,7 @@ class MyInfoFragment : Fragment() {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            ActivityCompat.requestPermissions(requireActivity(), arrayOf(
+            requestPermissions(arrayOf(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE), 3000)
         } else {
             val chooseImageIntent: Intent? = ImagePicker.getPickImageIntent(requireContext())
@@ -433,8 +432,10 @@ class MyInfoFragment : Fragment() {
         // their stored values.
         if (thisUser!!.volunteer){
             thisUserNewData.run {
-                 governorate = binding.gov.text.toString()
-                 city = binding.city.text.toString()
+                 governorate = frCountries[gov].gouvernorat
+                 // Inside run, a bare city means the Volunteer property, so the qualified name is
+                 // needed to read the fragment's selected city index.
+                 city = frCountries[gov].villes[this@MyInfoFragment.city]
                  motivation = binding.motivation.text.toString()
                  domain = binding.activity.text.toString()
                  connectionAvailability = connection()
@@ -544,18 +545,21 @@ class MyInfoFragment : Fragment() {
         // Passing false sets the text without filtering, so the dropdown does not pop open.
         binding.gov.setText(user.governorate, false)
         binding.city.setText(user.city, false)
+        // A profile with no known place keeps the first governorate and city.
+        gov = frCountries.indexOfFirst { it.gouvernorat == user.governorate }.coerceAtLeast(0)
+        city = frCountries[gov].villes.indexOf(user.city).coerceAtLeast(0)
 
         val connexions = user.connectionAvailability!!
         for (connexion in connexions){
             // Stored channels are in the stored form, so each label is translated before
             // comparing.
-            if (connexion == translate(requireContext(),getString(R.string.by_email),R.array.connection_array_translate,R.array.connection_array))
+            if (connexion == translate(requireContext(),getString(R.string.by_email),R.array.connection_array,R.array.connection_array_translate))
                 binding.byEmail.isChecked = true
-            if (connexion == translate(requireContext(),getString(R.string.by_sms),R.array.connection_array_translate,R.array.connection_array))
+            if (connexion == translate(requireContext(),getString(R.string.by_sms),R.array.connection_array,R.array.connection_array_translate))
                 binding.bySms.isChecked = true
-            if (connexion == translate(requireContext(),getString(R.string.by_whatsapp),R.array.connection_array_translate,R.array.connection_array))
+            if (connexion == translate(requireContext(),getString(R.string.by_whatsapp),R.array.connection_array,R.array.connection_array_translate))
                 binding.byWhatsapp.isChecked = true
-            if (connexion == translate(requireContext(),getString(R.string.by_phone),R.array.connection_array_translate,R.array.connection_array))
+            if (connexion == translate(requireContext(),getString(R.string.by_phone),R.array.connection_array,R.array.connection_array_translate))
                 binding.byPhone.isChecked = true
         }
 
@@ -712,12 +716,13 @@ class MyInfoFragment : Fragment() {
         val adapter: ArrayAdapter<String> =
             ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, govList)
         binding.gov.setAdapter(adapter)
-        // Picking a governorate swaps the city list. The city index keeps its last value until a
-        // city is picked again.
+        // Picking a governorate swaps the city list and clears the city, so the form asks for a
+        // city of the new governorate.
         binding.gov.setOnItemClickListener { parent, view, position, id ->
             val selectedGov = data[position]
             val adapterCities: ArrayAdapter<String> =
                 ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, selectedGov.villes)
+            binding.city.setText("",true)
             binding.city.setAdapter(adapterCities)
             gov = position
         }
