@@ -4,8 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -80,10 +83,12 @@ class AccountTest {
             listOf(user["fullName"], user["volunteer"], user["governorate"], user["city"]))
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
-        assertEquals(MainActivity::class.java.name, shadowOf(signup).nextStartedActivity.component!!.className)
+        assertMainAlone(shadowOf(signup).nextStartedActivity)
         val info = myInfo(startMain())
         assertEquals("Sami Ben Ali", info.binding.fullname.text.toString())
         waitFor("the photo") { shows(info.binding.image, Color.RED) }
+        val (photo, edit) = listOf(info.binding.image, info.binding.editInfo).map { Rect(it.left, it.top, it.right, it.bottom) }
+        assertFalse(Rect.intersects(photo, edit))
     }
 
     @Test
@@ -104,6 +109,12 @@ class AccountTest {
         idle()
         assertEquals(signup.getString(R.string.wrong_format), b.mail.error)
         assertEquals(signup.getString(R.string.wrong_format), message())
+
+        fill(b)
+        b.gov.pick(3)
+        b.create.performClick()
+        idle()
+        assertEquals(signup.getString(R.string.required), b.city.error)
         assertNull(auth.currentUser)
     }
 
@@ -131,13 +142,11 @@ class AccountTest {
         b.fromTime.pick(1)
         b.toTime.pick(9)
         b.motivation.setText("Aider")
-        b.gov.pick(2)
-        b.city.pick(2)
         b.create.performClick()
         idle()
 
         val user = documents("users")[uid]!!
-        assertEquals(listOf(true, true), listOf(user["volunteer"], user["status"]))
+        assertEquals(listOf(true, true, "Ben Arous", "El Mourouj"), listOf(user["volunteer"], user["status"], user["governorate"], user["city"]))
         assertEquals(listOf("Santé", "Logement"), user["secteur"])
         assertEquals(listOf("Médicaments", "Nettoyage"), user["service"])
         assertEquals(listOf("Email", "WhatsApp"), user["connectionAvailability"])
@@ -157,7 +166,7 @@ class AccountTest {
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertNull(auth.currentUser)
-        assertEquals(MainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertMainAlone(shadowOf(main).nextStartedActivity)
 
         val signedOut = startMain()
         val info = myInfo(signedOut)
@@ -183,13 +192,13 @@ class AccountTest {
         b.loginButton.performClick()
         idle()
         assertEquals(uid, auth.uid)
-        val next = shadowOf(login).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component!!.className)
-        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertMainAlone(shadowOf(login).nextStartedActivity)
     }
 
     @Test
+    @Config(qualifiers = "ar")
     fun myProfileSavesANewPhoneAndPhotoKeepingTheRestAndSwitchesWrite() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("m3ak", Context.MODE_PRIVATE).edit().putString("lang", "ar").commit()
         auth.createUserWithEmailAndPassword("sami@example.tn", "secret1")
         val uid = auth.uid!!
         seed(uid, "Sami Ben Ali", 1000, gov = 2, city = 2) { motivation = "Aider"; image = "" }
@@ -205,6 +214,16 @@ class AccountTest {
         assertEquals(listOf("22334455", "Aider", "Ben Arous", "El Mourouj", listOf("Santé")),
             listOf(user["phoneNumber"], user["motivation"], user["governorate"], user["city"], user["secteur"]))
         assertTrue(File(Uri.parse(user["image"] as String).path!!).length() > 0)
+
+        info.binding.editInfo.performClick()
+        info.binding.gov.pick(3)
+        info.binding.updateButton.performClick()
+        idle()
+        assertEquals(info.getString(R.string.required), info.binding.city.error)
+        info.binding.city.pick(1)
+        info.binding.updateButton.performClick()
+        idle()
+        assertEquals(listOf("Manouba", "Douar Hicher"), documents("users")[uid]!!.let { listOf(it["governorate"], it["city"]) })
 
         info.binding.dispoSwitchButton.performClick()
         idle()
@@ -231,7 +250,7 @@ class AccountTest {
         assertEquals(true, documents("users")[uid]!!["disabled"])
         assertNull(auth.currentUser)
         assertFalse(auth.signInWithEmailAndPassword("sami@example.tn", "secret1").isSuccessful)
-        assertEquals(MainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertMainAlone(shadowOf(main).nextStartedActivity)
     }
 
     @Test
@@ -272,15 +291,25 @@ class AccountTest {
         b.city.pick(2)
     }
 
-    /** A tap on [image], then the gallery gives back a small PNG of [color] (the storage permission was granted). */
+    /** A tap on [image], "allow" on the storage permission, then the gallery gives back a small PNG of [color]. */
     private fun pickPhoto(activity: Activity, image: View, color: Int) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         image.performClick()
+        val ask = shadowOf(activity).lastRequestedPermission
+        shadowOf(activity).nextStartedActivityForResult // the permission dialog
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         val request = shadowOf(activity).nextStartedActivityForResult
         val file = File.createTempFile("photo", ".png").apply { deleteOnExit() }
         file.outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         idle()
+    }
+
+    /** MainActivity alone in a new task, as LoginActivity starts it. */
+    private fun assertMainAlone(intent: Intent) {
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        val flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        assertEquals(flags, intent.flags and flags)
     }
 
     private fun shows(image: ImageView, color: Int): Boolean {
