@@ -151,7 +151,7 @@ class AddRequestTest {
         val auth = FirebaseAuth.getInstance()
         auth.createUserWithEmailAndPassword("amel@example.com", "secret12")
         val uid = auth.currentUser!!.uid
-        FirebaseFirestore.getInstance().collection("users").document(uid).set(Volunteer().apply { id = uid; fullName = "Amel Ben Salah" })
+        FirebaseFirestore.getInstance().collection("users").document(uid).set(Volunteer().apply { id = uid; fullName = "Amel Ben Salah"; governorate = "Tunis"; city = "Carthage" })
         return uid
     }
 

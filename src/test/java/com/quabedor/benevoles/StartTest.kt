@@ -101,7 +101,7 @@ class StartTest {
     fun mainScreenTabsBackTwiceAndPushTokenOfSignedInUser() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("amal@example.tn", "secret12")
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
-        FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("name" to "Amal"))
+        FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("name" to "Amal", "governorate" to "Tunis", "city" to "Carthage"))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
 

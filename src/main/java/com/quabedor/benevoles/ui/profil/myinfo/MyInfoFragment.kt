@@ -545,9 +545,8 @@ class MyInfoFragment : Fragment() {
         // Passing false sets the text without filtering, so the dropdown does not pop open.
         binding.gov.setText(user.governorate, false)
         binding.city.setText(user.city, false)
-        // A profile with no known place keeps the first governorate and city.
-        gov = frCountries.indexOfFirst { it.gouvernorat == user.governorate }.coerceAtLeast(0)
-        city = frCountries[gov].villes.indexOf(user.city).coerceAtLeast(0)
+        gov = frCountries.indexOfFirst { it.gouvernorat == user.governorate }
+        city = frCountries[gov].villes.indexOf(user.city)
 
         val connexions = user.connectionAvailability!!
         for (connexion in connexions){
