@@ -92,6 +92,12 @@ class MainActivity : AppCompatActivity(), ConnectivityReceiverListener {
         NetworkBroadcastReceiver.connectivityReceiverListener = this
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(networkCallback)
+        if (NetworkBroadcastReceiver.connectivityReceiverListener == this) NetworkBroadcastReceiver.connectivityReceiverListener = null
+    }
+
     private fun subscribeToTopic() {
         // The outcome is only logged, and failure is not retried.
         FirebaseMessaging.getInstance().subscribeToTopic("News")
@@ -114,10 +120,10 @@ class MainActivity : AppCompatActivity(), ConnectivityReceiverListener {
             isOnline = true
         }
 
-        // lost network connection
+        // lost network connection; another one (mobile data when wifi drops) may still be there
         override fun onLost(network: Network) {
-            isOnline = false
-            Snackbar.make(binding.container, getString(R.string.internet_message_error), Snackbar.LENGTH_LONG).show()
+            isOnline = isOnline(this@MainActivity)
+            if (!isOnline) Snackbar.make(binding.container, getString(R.string.internet_message_error), Snackbar.LENGTH_LONG).show()
         }
 
         override fun onUnavailable() {
