@@ -68,7 +68,11 @@ fun timeAgo(date: Date): String {
 
 }
 
-fun getToken(): String {
+/**
+ * The token comes once the instance id is fetched: it is written to the signed-in user and handed
+ * to onToken.
+ */
+fun getToken(onToken: (String) -> Unit = {}) {
     var refreshedToken = ""
     FirebaseInstanceId.getInstance().instanceId
         .addOnCompleteListener(OnCompleteListener { task ->
@@ -81,8 +85,8 @@ fun getToken(): String {
             val token = task.result?.token
             refreshedToken = token!!
             updateToken(refreshedToken)
+            onToken(refreshedToken)
         })
-    return refreshedToken
 }
 
 private fun updateToken(token: String) {
