@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.Query
 import com.quabedor.benevoles.model.Request
 import com.quabedor.benevoles.model.Volunteer
@@ -21,9 +22,10 @@ class RequestViewModel : ViewModel() {
     private val localData: LiveData<List<Request>> = _data
     val data = MediatorLiveData<List<Request>>()
     /**
-     * Null until loadData first delivers a non-empty snapshot, and filter needs it set by then.
+     * Null until loadData first delivers a snapshot, and filter needs it set by then.
      */
     private var allData: List<Request>? = _data.value
+    private var registration: ListenerRegistration? = null
 
     private val _isConnected = MutableLiveData<Boolean>()
     private val isConnected: LiveData<Boolean> = _isConnected
@@ -49,7 +51,8 @@ class RequestViewModel : ViewModel() {
     }
 
     fun loadData() {
-        FirebaseFirestore.getInstance().collection("requests").orderBy("createAt", Query.Direction.DESCENDING)
+        registration?.remove()
+        registration = FirebaseFirestore.getInstance().collection("requests").orderBy("createAt", Query.Direction.DESCENDING)
             .addSnapshotListener { documentSnapshot, firebaseFirestoreException ->
 
                 if (firebaseFirestoreException == null) {
@@ -71,12 +74,20 @@ class RequestViewModel : ViewModel() {
                         // snapshot, not the previous filter result.
                         allData = _data.value
                     } else {
+                        _count.value = 0
                         _data.value = emptyList()
+                        allData = _data.value
                     }
                 } else {
+                    _count.value = 0
                     _data.value = emptyList()
+                    allData = _data.value
                 }
             }
+    }
+
+    override fun onCleared() {
+        registration?.remove()
     }
 
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.Query
 import com.quabedor.benevoles.model.Volunteer
 import timber.log.Timber
@@ -16,6 +17,7 @@ class VolunteerViewModel : ViewModel() {
     private val localData = _data
     val data = MediatorLiveData<List<Volunteer>>()
     private var allData = _data.value
+    private var registration: ListenerRegistration? = null
 
     private val _isConnected = MutableLiveData<Boolean>()
     private val isConnected : LiveData<Boolean> = _isConnected
@@ -38,7 +40,8 @@ class VolunteerViewModel : ViewModel() {
     }
 
     fun loadData() {
-        FirebaseFirestore.getInstance().collection("users")
+        registration?.remove()
+        registration = FirebaseFirestore.getInstance().collection("users")
             .orderBy("createdAt", Query.Direction.DESCENDING)
             .whereEqualTo("volunteer",true).whereEqualTo("disabled", false)
             .addSnapshotListener { snapshot, e ->
@@ -60,21 +63,28 @@ class VolunteerViewModel : ViewModel() {
                         // set and not from the previous result.
                         allData = _data.value
                     } else {
-                        // An empty snapshot or an error clears the shown list but leaves allData
-                        // and count as they were.
+                        // An empty snapshot or an error clears the shown list, allData and count.
+                        _count.value = 0
                         _data.value = emptyList()
+                        allData = _data.value
                     }
                 } else {
+                    _count.value = 0
                     _data.value= emptyList()
+                    allData = _data.value
                 }
             }
 
         
     }
 
+    override fun onCleared() {
+        registration?.remove()
+    }
+
     fun filter(governorate: String, city: String, secteur: String, service: String){
         val result = mutableListOf<Volunteer>().apply {
-            // allData is set only after a non-empty snapshot, so filter must not run before that.
+            // allData is set only after a first snapshot, so filter must not run before that.
             addAll(allData!!)
         }
         // An empty string skips a criterion. secteur and service match by contains, while
