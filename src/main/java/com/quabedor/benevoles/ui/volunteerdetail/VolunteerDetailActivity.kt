@@ -119,8 +119,8 @@ class VolunteerDetailActivity : AppCompatActivity() {
             .into(binding.icon2)
         val auth = FirebaseAuth.getInstance()
         val user = auth.currentUser
-        // Read once here. When no user is signed in, this holds the text "null", and that value is
-        // what loadClaps receives.
+        // Read here, and again by a clap, as the user may have signed in since. When no user is
+        // signed in, this holds the text "null", and that value is what loadClaps receives.
         uid = user?.uid.toString()
         binding.signaler.setOnClickListener {
             // Connectivity is checked before sign-in. A signed-out user is offered login or
@@ -179,6 +179,7 @@ class VolunteerDetailActivity : AppCompatActivity() {
             if (isOnline(this)) {
                 val authUser = FirebaseAuth.getInstance()
                 if (authUser.currentUser != null) {
+                    uid = authUser.currentUser!!.uid
                     // The current list is copied so that toggling this user's id never changes
                     // volunteer.claps directly; the new list is shown only once the observer above
                     // delivers it.

@@ -7,6 +7,7 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.ListenerRegistration
 import com.quabedor.benevoles.model.Volunteer
 import com.quabedor.benevoles.utils.USER_COLLECTION
 import timber.log.Timber
@@ -15,20 +16,23 @@ class VolunteerDetailViewModel : ViewModel() {
 
     private val _claps: MutableLiveData<MutableList<String>> = MutableLiveData()
     private val claps: LiveData<MutableList<String>> = _claps
+    private var registration: ListenerRegistration? = null
 
     /**
-     * Each call attaches a new snapshot listener but always returns the same LiveData, whose value
-     * is replaced on every change to the document. Listener errors leave the last value in place.
+     * Each call replaces the snapshot listener but always returns the same LiveData, whose value
+     * is replaced on every change to the document. Listener errors and a missing document leave
+     * the last value in place.
      */
     fun loadClaps(id: String, uid: String): LiveData<MutableList<String>> {
-        FirebaseFirestore.getInstance().collection(USER_COLLECTION).document(id)
+        registration?.remove()
+        registration = FirebaseFirestore.getInstance().collection(USER_COLLECTION).document(id)
             .addSnapshotListener(object : EventListener<DocumentSnapshot> {
                 override fun onEvent(
                     snapshot: DocumentSnapshot?,
                     e: FirebaseFirestoreException?
                 ) {
                     if (e == null) {
-                        _claps.value = snapshot?.toObject(Volunteer::class.java)!!.claps
+                        _claps.value = snapshot?.toObject(Volunteer::class.java)?.claps ?: return
                         Timber.e("CLAPS ${_claps.value?.size}")
                     }
                 }
@@ -48,5 +52,7 @@ class VolunteerDetailViewModel : ViewModel() {
 
     }
 
-
+    override fun onCleared() {
+        registration?.remove()
+    }
 }
