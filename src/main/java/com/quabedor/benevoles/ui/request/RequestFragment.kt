@@ -101,8 +101,10 @@ class RequestFragment : Fragment(), DismissListener {
             val notifications = dao.getAllNotifications()
             // Shows the stored notification count and the newest entry's message. With no
             // notifications, the content text is set to null.
-            // Views are only touched on the main thread.
-            requireActivity().runOnUiThread {
+            // Views are only touched on the main thread, and not once the fragment has left its
+            // activity (a rotation or another tab while the notifications load).
+            activity?.runOnUiThread {
+                if (!isAdded) return@runOnUiThread
                 binding.alert.title.text = getString(R.string.count_notification, notifications.size)
                 binding.alert.content.text = notifications.firstOrNull()?.message
             }

@@ -71,8 +71,10 @@ class VolunteerFragment : Fragment(), DismissListener {
         GlobalScope.launch {
             val db = NotificationDatabase.getDatabase(requireContext()).notificationDao()
             val list = db.getAllNotifications()
-            // Views are only touched on the main thread.
-            requireActivity().runOnUiThread {
+            // Views are only touched on the main thread, and not once the fragment has left its
+            // activity (a rotation or another tab while the notifications load).
+            activity?.runOnUiThread {
+                if (!isAdded) return@runOnUiThread
                 binding.alert.title.text = getString(R.string.count_notification, list.size)
                 if (list.isNotEmpty()) {
                     binding.alert.content.text = list[0].message
