@@ -73,6 +73,7 @@ class RequestsTest {
             .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         idle()
         assertTrue(!swipe.isRefreshing)
+        assertEquals(1, UserSteps.watches())
 
         main.findViewById<View>(R.id.collapsingToolbarLayout).performClick()
         assertEquals(NotificationActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
@@ -147,6 +148,18 @@ class RequestsTest {
         idle()
         assertEquals(listOf("a", "b", "c"), shown())
         assertEquals("الكل", label(R.id.governate))
+
+        // All three deleted: no count left, and a filter finds none of them.
+        for (id in listOf("a", "b", "c")) FirebaseFirestore.getInstance().collection("requests").document(id).delete()
+        idle()
+        assertEquals(main.getString(R.string.request_count, 0), label(R.id.nbrBeni))
+        main.findViewById<View>(R.id.categories).performClick()
+        dialog = dialog(requests, "TAG_DOMAIN")
+        pick(dialog.requireView().findViewById(R.id.secteur), 1)
+        pick(dialog.requireView().findViewById(R.id.service), 1)
+        dialog.requireView().findViewById<View>(R.id.filter).performClick()
+        idle()
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.empty_state).visibility)
     }
 
     /** Job 5: a row opens its details; the contact sheet shows exactly the author's channels and sends their intents. */

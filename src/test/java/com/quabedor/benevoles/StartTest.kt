@@ -8,6 +8,7 @@ import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -25,6 +26,7 @@ import com.quabedor.benevoles.ui.information.InformationFragment
 import com.quabedor.benevoles.ui.profil.ProfileFragment
 import com.quabedor.benevoles.ui.request.RequestFragment
 import com.quabedor.benevoles.ui.volunteer.VolunteerFragment
+import com.quabedor.benevoles.utils.getToken
 import com.quabedor.benevoles.utils.isOnline
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -121,6 +123,10 @@ class StartTest {
         val token = FirebaseInstanceId.getInstance().instanceId.result!!.token
         val user = FirebaseFirestore.getInstance().collection("users").document(uid).get().result!!.toObject(Map::class.java)!!
         assertEquals(token, user["access_token"])
+        var handed = ""
+        getToken { handed = it }
+        idle()
+        assertEquals(token, handed)
         assertTrue(field<Set<String>>(FirebaseMessaging.getInstance(), "topics").contains("News"))
 
         main.onBackPressed()
@@ -149,12 +155,50 @@ class StartTest {
         assertEquals(listOf(false), heard)
 
         val callback = shadowOf(connectivity).networkCallbacks.single()
+        // Wifi drops while mobile data stays: still online, no snackbar.
+        shadowOf(connectivity).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, true)
+        )
+        callback.onLost(ShadowNetwork.newInstance(1))
+        idle()
+        assertTrue(isOnline)
+        assertNull(snackbarText(main))
+        shadowOf(connectivity).setActiveNetworkInfo(null)
         callback.onLost(ShadowNetwork.newInstance(1))
         idle()
         assertFalse(isOnline)
         assertEquals(main.getString(R.string.internet_message_error), snackbarText(main))
         callback.onAvailable(ShadowNetwork.newInstance(1))
         assertTrue(isOnline)
+    }
+
+    /** A rotation while the tabs' notification cards load: one network callback, none once closed, no crash. */
+    @Test
+    fun rotatedMainKeepsOneNetworkCallbackAndNoneOnceClosed() {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val controller = Robolectric.buildActivity(MainActivity::class.java)
+            // The database is held, so the first screen's cards finish loading after the rotation.
+            synchronized(NotificationDatabase::class.java) {
+                controller.setup().get().findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_volunteers
+                idle()
+                Thread.sleep(200)
+                controller.recreate()
+            }
+            assertEquals(1, shadowOf(connectivity).networkCallbacks.size)
+            val card = controller.get().findViewById<View>(R.id.alert).findViewById<TextView>(R.id.title)
+            waitFor { card.text == context.getString(R.string.count_notification, 0) }
+            Thread.sleep(200)
+            idle()
+            controller.pause().stop().destroy()
+            assertTrue(shadowOf(connectivity).networkCallbacks.isEmpty())
+            assertEquals(0, UserSteps.watches())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -27,6 +27,7 @@ import com.quabedor.benevoles.UserSteps.row
 import com.quabedor.benevoles.UserSteps.seed
 import com.quabedor.benevoles.UserSteps.startMain
 import com.quabedor.benevoles.UserSteps.waitFor
+import com.quabedor.benevoles.UserSteps.watches
 import com.quabedor.benevoles.model.Location
 import com.quabedor.benevoles.databinding.ActivityDetailVolunteerBinding
 import com.quabedor.benevoles.databinding.FragmentDomainBinding
@@ -79,6 +80,7 @@ class VolunteersTest {
         val main = startMain()
         val fragment = openTab(main, R.id.navigation_volunteers) as VolunteerFragment
         waitFor("the Arabic governorates") { arCountries.isNotEmpty() }
+        val listening = watches()
 
         assertEquals(main.getString(R.string.volunteer_count, 3), fragment.binding.nbrBeni.text.toString())
         assertEquals(listOf("Bilel", "Chokri", "Amel"), names(fragment.binding.recycler))
@@ -102,6 +104,7 @@ class VolunteersTest {
             idle()
             assertEquals(shown, names(fragment.binding.recycler))
         }
+        assertEquals(listening, watches())
 
         // Location filter: Ariana, La Soukra
         fragment.binding.location.performClick()
@@ -216,6 +219,31 @@ class VolunteersTest {
             .map { sheet.findViewById<View>(it).visibility == View.VISIBLE }
         assertEquals(listOf(true, false, true, false), shown)
     }
+
+    /** Details opened signed out, the user then signed in: the clap is the user's; one claps listener, none once closed. */
+    @Test
+    fun clapAfterSigningInIsTheUsersAndDetailsKeepOneListener() {
+        seed("vol", "Amel", 1000, gov = 0, city = 0)
+        val main = startMain()
+        row((openTab(main, R.id.navigation_volunteers) as VolunteerFragment).binding.recycler, 0).performClick()
+        val listening = watches()
+        val controller = Robolectric.buildActivity(VolunteerDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        idle()
+        val binding = ActivityDetailVolunteerBinding.bind(controller.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        binding.clap.performClick()
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("sami@example.tn", "secret1")
+        binding.clap.performClick()
+        idle()
+        assertEquals(listOf(FirebaseAuth.getInstance().uid), documents("users")["vol"]!!["claps"])
+
+        controller.recreate()
+        idle()
+        assertEquals(listening + 1, watches())
+        controller.pause().stop().destroy()
+        assertEquals(listening, watches())
+    }
 }
 
 /** Steps a user takes through the app, and what the Firestore stand-in then holds. */
@@ -305,6 +333,9 @@ internal object UserSteps {
         connectionAvailability = listOf()
         availabilityDays = Availability()
     }
+
+    /** Live snapshot listeners the Firestore stand-in holds. */
+    fun watches() = ReflectionHelpers.getField<List<*>>(FirebaseFirestore.getInstance(), "watches").size
 
     @Suppress("UNCHECKED_CAST")
     fun documents(path: String): Map<String, Map<String, Any?>> {
