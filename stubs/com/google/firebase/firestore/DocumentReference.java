@@ -18,13 +18,13 @@ public class DocumentReference {
   }
 
   public Task<DocumentSnapshot> get() {
-    return Tasks.forResult(snapshot());
+    return db.result(snapshot());
   }
 
   @SuppressWarnings("unchecked")
   public Task<Void> set(Object data) {
-    db.write(path, id, (Map<String, Object>) FirebaseFirestore.plain(data));
-    return Tasks.forResult(null);
+    if (db.failNext == null) db.write(path, id, (Map<String, Object>) FirebaseFirestore.plain(data));
+    return db.result(null);
   }
 
   public Task<Void> update(String field, Object value) {

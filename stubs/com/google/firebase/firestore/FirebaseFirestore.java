@@ -4,6 +4,8 @@ package com.google.firebase.firestore;
 
 import android.os.Handler;
 import android.os.Looper;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import java.util.ArrayList;
@@ -19,6 +21,8 @@ public class FirebaseFirestore {
   // collection path -> document id -> fields; a stored map is replaced on write, never changed
   private final Map<String, Map<String, Map<String, Object>>> collections = new HashMap<>();
   private final List<Runnable> watches = new ArrayList<>();
+  // Tests may set it: the next document get or set fails with it, as a lost connection would
+  Exception failNext;
 
   public static FirebaseFirestore getInstance() {
     return INSTANCE;
@@ -30,6 +34,12 @@ public class FirebaseFirestore {
 
   Map<String, Map<String, Object>> documents(String path) {
     return collections.computeIfAbsent(path, p -> new TreeMap<>());
+  }
+
+  <T> Task<T> result(T value) {
+    Exception failure = failNext;
+    failNext = null;
+    return failure == null ? Tasks.forResult(value) : Tasks.forException(failure);
   }
 
   // data null deletes the document

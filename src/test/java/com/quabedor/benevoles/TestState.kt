@@ -8,6 +8,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.quabedor.benevoles.storage.NotificationDatabase
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -54,3 +55,6 @@ fun pick(view: AutoCompleteTextView, position: Int) {
     view.setText(view.adapter.getItem(position).toString(), false)
     view.onItemClickListener?.onItemClick(null, view, position, position.toLong())
 }
+
+/** The Firestore stand-in's next document get or set fails, as with a lost connection. */
+fun failNextFirestoreCall() = ReflectionHelpers.setField(FirebaseFirestore.getInstance(), "failNext", Exception("offline"))
