@@ -172,7 +172,7 @@ class RequestsTest {
         assertEquals("https://api.whatsapp.com/send?phone=+21622111333", shadowOf(details).nextStartedActivity.dataString)
     }
 
-    /** Job 5 from a notification: the request is fetched; a deleted one shows a dialog and removes its notification. */
+    /** Job 5 from a notification: the request is fetched (its author may have no document, its importance may be -1); a deleted one shows a dialog and removes its notification; a failed fetch says so and keeps it. */
     @Test
     fun detailsFromNotification() {
         author("u1", "Amel", listOf("Email"))
@@ -202,6 +202,30 @@ class RequestsTest {
         var left = -1
         thread { left = dao.getAllNotifications().size }.join()
         assertEquals(0, left)
+
+        request("r2", 2, "Santé", "Médicaments", "Tunis", "Carthage", "nobody")
+        FirebaseFirestore.getInstance().collection("requests").document("r2").update("importance", -1)
+        val orphan = Robolectric.buildActivity(RequestDetailsActivity::class.java,
+            Intent(app, RequestDetailsActivity::class.java).putExtra("requestId", "r2")).setup().get()
+        idle()
+        assertEquals("request r2", orphan.findViewById<TextView>(R.id.description).text.toString())
+        assertTrue(orphan.findViewById<TextView>(R.id.date).text.endsWith(" - " + app.resources.getStringArray(R.array.importance)[0]))
+
+        thread { dao.insert(NotificationModel(2, "t", "m", "r1", 1)) }.join()
+        failNextFirestoreCall()
+        val failed = Robolectric.buildActivity(RequestDetailsActivity::class.java,
+            Intent(app, RequestDetailsActivity::class.java).putExtra("requestId", "r1")).setup().get()
+        idle()
+        click(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(failed.isFinishing)
+        thread { left = dao.getAllNotifications().size }.join()
+        assertEquals(1, left)
+    }
+
+    /** Requests equal by createAt, as the lists compare them, share a hash: a set keeps one. */
+    @Test
+    fun equalRequestsShareAHash() {
+        assertEquals(1, setOf(Request().apply { id = "a"; createAt = 5 }, Request().apply { id = "b"; createAt = 5 }).size)
     }
 
     private val cards = listOf(R.id.cardSms, R.id.cardPhone, R.id.cardWhats, R.id.cardEmail)

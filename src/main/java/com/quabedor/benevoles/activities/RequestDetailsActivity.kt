@@ -6,6 +6,7 @@ import android.text.style.StyleSpan
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quabedor.benevoles.R
@@ -56,9 +57,9 @@ class RequestDetailsActivity : AppCompatActivity() {
                     FirebaseFirestore.getInstance().collection("users")
                         .document(request.addedBy!!).get()
                         .addOnCompleteListener {
-                            if (it.result != null) {
-                                user = it.result!!.toObject(Volunteer::class.java)!!
-                            }
+                            // A missing or unread author leaves an empty one, as a list row
+                            // then sends.
+                            user = it.takeIf { it.isSuccessful }?.result?.toObject(Volunteer::class.java) ?: Volunteer()
                             // Runs only after both reads finish, because updateUI reads both
                             // request and user.
                             updateUI()
@@ -77,12 +78,17 @@ class RequestDetailsActivity : AppCompatActivity() {
                             }
                         }.create().show()
 
+                } catch (e: RuntimeExecutionException) {
+                    // The fetch failed: the request may still be there, so its notification stays.
+                    MaterialAlertDialogBuilder(this).setTitle(getString(R.string.error))
+                        .setPositiveButton("OK") { _, _ -> finish() }.create().show()
                 }
             }
     }
 
     fun updateUI() {
-
+        // As in a list row, an importance of -1 is shown as the low one.
+        if (request.importance == -1) request.importance = 0
         binding.domain.text = String.format("%s", user.domain)
         when (request.importance) {
             0 -> {
@@ -127,7 +133,7 @@ class RequestDetailsActivity : AppCompatActivity() {
         } else {
             (String.format("%s (%s)", user.fullName, translate(this, user.type!!, R.array.type_translate, R.array.type)))
         }
-        binding.date.text = getString(R.string.time_importance, createdAt, importance)
+        binding.date.text = spanTxt
         var sms = false
         var email = false
         var tel = false

@@ -41,6 +41,11 @@ class Request() : Parcelable, Comparable<Request> {
     }
 
     /**
+     * From createAt, as equals compares it, so equal requests share a hash.
+     */
+    override fun hashCode(): Int = createAt.hashCode()
+
+    /**
      * Orders by createAt ascending. Both values must be non-null, or the !! throws.
      */
     override fun compareTo(other: Request): Int {
