@@ -2,6 +2,7 @@ package com.quabedor.benevoles
 
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -38,7 +39,7 @@ class AddRequestTest {
     @Before
     fun setUp() = TestState.reset()
 
-    /** Job 6 (and job 3's add button, signed in): a new governorate asks for its city again; the form is written to "requests/{id}" and shown first in the list. */
+    /** Job 6 (and job 3's add button, signed in): a new governorate asks for its city again; a failed write keeps the form; the form is written to "requests/{id}" and shown first in the list. */
     @Test
     fun addRequest() {
         val uid = signUp()
@@ -58,6 +59,12 @@ class AddRequestTest {
         idle()
         assertEquals(add.getString(R.string.required), add.findViewById<EditText>(R.id.city).error)
         pick(add.findViewById(R.id.city), 1)
+        failNextFirestoreCall()
+        add.findViewById<View>(R.id.send_request).performClick()
+        idle()
+        assertEquals(add.getString(R.string.error), message())
+        click(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(!add.isFinishing && ShadowDialog.getShownDialogs().none { it.isShowing })
         add.findViewById<View>(R.id.send_request).performClick()
         idle()
         click(DialogInterface.BUTTON_POSITIVE)
@@ -90,7 +97,7 @@ class AddRequestTest {
         assertTrue(!add.isFinishing && ShadowDialog.getLatestDialog() == null)
     }
 
-    /** Job 7, in Arabic: profile tab 2 lists the user's requests newest first; the row's menu updates (form filled, saved; a new governorate asks for its city again; picks stored in French) and deletes. */
+    /** Job 7, in Arabic: profile tab 2 lists the user's requests newest first; the row's menu updates (form filled, a failed write keeps it, saved; a new governorate asks for its city again; picks stored in French) and deletes. */
     @Test
     @Config(qualifiers = "ar")
     fun myRequests() {
@@ -117,6 +124,13 @@ class AddRequestTest {
             .map { update.findViewById<TextView>(it).text.toString() }
         assertEquals(listOf("request r2", "Ben Arous", "El Mourouj", "Santé", "Médicaments", update.resources.getStringArray(R.array.importance)[2]), shown)
         update.findViewById<EditText>(R.id.description).setText("Plus besoin de transport")
+        failNextFirestoreCall()
+        update.findViewById<View>(R.id.send_request).performClick()
+        idle()
+        assertEquals(update.getString(R.string.error), message())
+        click(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(!update.isFinishing && ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertEquals("request r2", document("r2")!!.description)
         update.findViewById<View>(R.id.send_request).performClick()
         idle()
         click(DialogInterface.BUTTON_POSITIVE)
@@ -147,6 +161,38 @@ class AddRequestTest {
         assertEquals(listOf("request r1"), rows(recycler))
     }
 
+    /** Job 7: a request of importance -1, by a user without a users document, lists as low and opens in the form; the form of a deleted or unread request says so and closes. */
+    @Test
+    fun myRequestOfImportanceMinusOneAndMissingRequests() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("amel@example.com", "secret12")
+        stored("r1", 1, "Tunis", "Carthage", FirebaseAuth.getInstance().uid!!)
+        FirebaseFirestore.getInstance().collection("requests").document("r1").update("importance", -1)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { frCountries.isNotEmpty() }
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_profile
+        idle()
+        main.findViewById<ViewPager>(R.id.viewpager_main).currentItem = 1
+        idle()
+        val profile = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments[0]
+        val recycler = profile.childFragmentManager.fragments.first { it is MyRequestsFragment }.requireView().findViewById<RecyclerView>(R.id.recycler)
+        val low = main.resources.getStringArray(R.array.importance)[0]
+        assertTrue(recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.date).text.endsWith(" - $low"))
+        menu(recycler, 0, 0)
+        val update = Robolectric.buildActivity(UpdateRequestActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idle()
+        assertEquals(low, update.findViewById<TextView>(R.id.importance).text.toString())
+
+        for (id in listOf("gone", "r1")) {
+            if (id == "r1") failNextFirestoreCall()
+            val missing = Robolectric.buildActivity(UpdateRequestActivity::class.java,
+                Intent(main, UpdateRequestActivity::class.java).putExtra("requestID", id)).setup().get()
+            idle()
+            assertEquals(main.getString(if (id == "gone") R.string.request_deleted else R.string.error), message())
+            click(DialogInterface.BUTTON_POSITIVE)
+            assertTrue(missing.isFinishing)
+        }
+    }
+
     private fun signUp(): String {
         val auth = FirebaseAuth.getInstance()
         auth.createUserWithEmailAndPassword("amel@example.com", "secret12")
@@ -162,6 +208,8 @@ class AddRequestTest {
         }
         FirebaseFirestore.getInstance().collection("requests").document(id).set(request)
     }
+
+    private fun message() = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     private fun document(id: String) =
         FirebaseFirestore.getInstance().collection("requests").document(id).get().result!!.toObject(Request::class.java)

@@ -69,13 +69,15 @@ class AddRequestActivity : AppCompatActivity() {
                     // request.id was assigned just above, so the non-null assertion holds.
                     val requestDoc = FirebaseFirestore.getInstance().collection("requests").document(request.id!!)
                     // On success the loading dialog is dismissed and the result dialog uses the
-                    // default "OK" action, so its button closes this screen.
+                    // default "OK" action, so its button closes this screen; on failure its
+                    // "retry" keeps the form.
                     requestDoc.set(request).addOnCompleteListener { task ->
                         if (task.exception == null) {
                             this.dialog.dismiss()
                             this.displayDialog(getString(R.string.request_dialog_title),getString(R.string.request_dialog_message))
                         } else {
-                            this.displayDialog(getString(R.string.error),getString(R.string.error))
+                            this.dialog.dismiss()
+                            this.displayDialog(getString(R.string.error),getString(R.string.error),getString(R.string.retry))
                         }
                     }
                 }

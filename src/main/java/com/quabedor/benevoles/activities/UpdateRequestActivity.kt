@@ -90,13 +90,17 @@ class UpdateRequestActivity : AppCompatActivity() {
         val db = FirebaseFirestore.getInstance()
         val reference = db.collection("requests").document(request.id!!)
         // `set` replaces the whole document with this object. The success dialog, whose "OK"
-        // closes the screen, only appears when the task has no exception.
+        // closes the screen, only appears when the task has no exception; a failure's "retry"
+        // keeps the form.
         reference.set(request).addOnCompleteListener {
             if (it.exception == null){
                 dialog.dismiss()
                 val message = getString(R.string.success)
                 val subMessage = getString(R.string.user_updated_message)
                 displayDialog(message,subMessage)
+            } else {
+                dialog.dismiss()
+                displayDialog(getString(R.string.error), getString(R.string.error), getString(R.string.retry))
             }
         }
 
@@ -115,14 +119,21 @@ class UpdateRequestActivity : AppCompatActivity() {
                         val request = it.toObject(Request::class.java)
                         request?.let{
                             this.request = request
+                            // As in a list row, an importance of -1 is taken as the low one.
+                            if (request.importance == -1) request.importance = 0
                             // Taking the stored importance means a save without a new pick keeps
                             // the old value. A null importance throws here.
                             positionRequest = request.importance!!
                             initView(this.request)
                         }
-                        // Dismissed only from the success listener, so the dialog stays until a
-                        // successful read or a user cancel.
                         dialog.dismiss()
+                        // A deleted request has nothing to edit: the dialog's "OK" closes the
+                        // screen.
+                        if (request == null) displayDialog(getString(R.string.error), getString(R.string.request_deleted))
+                    }
+                    .addOnFailureListener {
+                        dialog.dismiss()
+                        displayDialog(getString(R.string.error), getString(R.string.error))
                     }
             }
         }
@@ -153,8 +164,8 @@ class UpdateRequestActivity : AppCompatActivity() {
             binding.importance.setError(getString(R.string.required))
             valide = false
         }
-        if (TextUtils.isEmpty(binding.city.text.toString())) {
-            binding.city.setError(getString(R.string.required))
+        if (TextUtils.isEmpty(binding.gov.text.toString())) {
+            binding.gov.setError(getString(R.string.required))
             valide = false
         }
         // Only fields that are empty get an error, and every empty field is flagged rather than
@@ -165,6 +176,10 @@ class UpdateRequestActivity : AppCompatActivity() {
         }
         if (TextUtils.isEmpty(binding.secteur.text.toString())) {
             binding.secteur.setError(getString(R.string.required))
+            valide = false
+        }
+        if (TextUtils.isEmpty(binding.service.text.toString())) {
+            binding.service.setError(getString(R.string.required))
             valide = false
         }
         return valide

@@ -41,6 +41,8 @@ class MyRequestViewholder(private val binding: MyRequestItemBinding) :RecyclerVi
         // Starts empty and is replaced when the author document loads; the row click sends
         // whatever value it holds at that moment.
         var user : Volunteer = Volunteer()
+        // As in RequestViewholder, an importance of -1 is stored as 0 before it indexes the labels.
+        if (request.importance == -1) request.importance = 0
         // : Calc timeago and get importance
         val ago = timeAgo(Date(request.createAt!!))
         val context : Context = binding.root.context
@@ -60,8 +62,8 @@ class MyRequestViewholder(private val binding: MyRequestItemBinding) :RecyclerVi
         FirebaseFirestore.getInstance().collection("users").document(request.addedBy!!)
             .get()
             .addOnSuccessListener {
-                // A missing user document gives null here and the call throws.
-                user = it.toObject(Volunteer::class.java)!!
+                // A missing user document gives null here, and the row keeps the empty user.
+                user = it.toObject(Volunteer::class.java) ?: return@addOnSuccessListener
                 binding.name.text = user.fullName.toString()
                 Glide.with(binding.image).load(user.image).fitCenter().
                                 apply(RequestOptions.circleCropTransform()).
@@ -118,6 +120,7 @@ class MyRequestViewholder(private val binding: MyRequestItemBinding) :RecyclerVi
                 }
                 .addOnFailureListener {
                     dialog.dismiss()
+                    Toast.makeText(context, context.getString(R.string.error), Toast.LENGTH_LONG).show()
                 }
 
         }else {
