@@ -216,6 +216,25 @@ class VolunteersTest {
             .map { sheet.findViewById<View>(it).visibility == View.VISIBLE }
         assertEquals(listOf(true, false, true, false), shown)
     }
+
+    /** Job 9: the screen turned while a report is written: the report is stored, nothing runs on the gone dialog. */
+    @Test
+    fun reportWrittenWhileTheScreenTurns() {
+        seed("vol", "Amel", 1000, gov = 2, city = 2)
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("sami@example.tn", "secret1")
+        val main = startMain()
+        row((openTab(main, R.id.navigation_volunteers) as VolunteerFragment).binding.recycler, 0).performClick()
+        val details = Robolectric.buildActivity(VolunteerDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        idle()
+        details.get().findViewById<View>(R.id.signaler).performClick()
+        idle()
+        val report = FragmentSignalerDialogBinding.bind(details.get().supportFragmentManager.findFragmentByTag("SIGNALER_TAG")!!.requireView())
+        report.report.setText("Faux profil")
+        report.buttonConfirmer.performClick()
+        details.recreate()
+        idle()
+        assertEquals("Faux profil", documents("reports").values.single()["descrption"])
+    }
 }
 
 /** Steps a user takes through the app, and what the Firestore stand-in then holds. */

@@ -27,6 +27,11 @@ class SignalerDialogFragment : DialogFragment() {
     private var param1: String? = null
     private var param2: String? = null
 
+    /**
+     * Assigned in onCreateView. Reading it before then throws UninitializedPropertyAccessException.
+     */
+    private lateinit var binding: FragmentSignalerDialogBinding
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
@@ -57,7 +62,7 @@ class SignalerDialogFragment : DialogFragment() {
 
     /**
      * reportAt is wall-clock milliseconds since the epoch. reporter is null when no user is signed
-     * in. If the Firestore add fails, nothing is shown and the dialog stays open.
+     * in. If the Firestore add fails, an error toast is shown and the dialog stays open.
      */
     private fun save() {
         val report = Report()
@@ -68,10 +73,14 @@ class SignalerDialogFragment : DialogFragment() {
         report.volunteer = param2
         report.descrption = binding.report.text.toString()
         FirebaseFirestore.getInstance().collection("reports").add(report).addOnCompleteListener {
+            // The dialog may be gone by then (cancelled, or its screen rotated).
+            if (!isAdded) return@addOnCompleteListener
             if (it.exception == null) {
                 Toast.makeText(requireContext(), getString(R.string.signaler), Toast.LENGTH_SHORT)
                     .show()
                 dismiss()
+            } else {
+                Toast.makeText(requireContext(), getString(R.string.error), Toast.LENGTH_SHORT).show()
             }
         }
     }

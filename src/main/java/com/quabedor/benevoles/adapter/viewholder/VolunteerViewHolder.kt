@@ -57,8 +57,8 @@ class VolunteerViewHolder(private val binding: VolunteerItemBinding) :
                 container.setBackgroundColor(binding.root.context.resources.getColor(R.color.grey_disabled))
             }
             city.text = volunteer.city
-            // A null claps list gives null?.size, and its toString() is the text "null".
-            clapsCount.text = volunteer.claps?.size.toString()
+            // A null claps list counts as none.
+            clapsCount.text = (volunteer.claps?.size ?: 0).toString()
             val serviceTranslated: MutableList<String> = ArrayList()
             // service must be non-null, or this loop throws.
             for (service in volunteer.service!!) {
