@@ -161,7 +161,7 @@ class AddRequestTest {
         assertEquals(listOf("request r1"), rows(recycler))
     }
 
-    /** Job 7: a request of importance -1, by a user without a users document, lists as low and opens in the form; the form of a deleted or unread request says so and closes. */
+    /** Job 7: a request of importance -1, by a user without a users document, lists as low and opens in the form; the form of a deleted or unread request says so, in a dialog that can't be cancelled, and closes. */
     @Test
     fun myRequestOfImportanceMinusOneAndMissingRequests() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("amel@example.com", "secret12")
@@ -188,7 +188,8 @@ class AddRequestTest {
                 Intent(main, UpdateRequestActivity::class.java).putExtra("requestID", id)).setup().get()
             idle()
             assertEquals(main.getString(if (id == "gone") R.string.request_deleted else R.string.error), message())
-            click(DialogInterface.BUTTON_POSITIVE)
+            assertTrue(!shadowOf(ShadowDialog.getLatestDialog()).isCancelable)
+            click(DialogInterface.BUTTON_NEUTRAL)
             assertTrue(missing.isFinishing)
         }
     }

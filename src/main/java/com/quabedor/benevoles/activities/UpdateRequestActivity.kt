@@ -25,6 +25,7 @@ import com.quabedor.benevoles.model.DataModel
 import com.quabedor.benevoles.model.Location
 import com.quabedor.benevoles.model.Request
 import com.quabedor.benevoles.utils.arCountries
+import com.quabedor.benevoles.utils.displayMaterialDialog
 import com.quabedor.benevoles.utils.frCountries
 import com.quabedor.benevoles.utils.isOnline
 import com.quabedor.benevoles.utils.translate
@@ -127,13 +128,13 @@ class UpdateRequestActivity : AppCompatActivity() {
                             initView(this.request)
                         }
                         dialog.dismiss()
-                        // A deleted request has nothing to edit: the dialog's "OK" closes the
-                        // screen.
-                        if (request == null) displayDialog(getString(R.string.error), getString(R.string.request_deleted))
+                        // A deleted request has nothing to edit: the dialog, which can't be
+                        // cancelled, closes the screen.
+                        if (request == null) displayMaterialDialog(getString(R.string.error), getString(R.string.request_deleted)) { finish() }
                     }
                     .addOnFailureListener {
                         dialog.dismiss()
-                        displayDialog(getString(R.string.error), getString(R.string.error))
+                        displayMaterialDialog(getString(R.string.error), getString(R.string.error)) { finish() }
                     }
             }
         }
