@@ -34,12 +34,15 @@ class InformationFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The title always gets the count, so an empty database shows zero.
+        // A fragment left before the read starts or ends has no context or activity any more: then
+        // nothing is shown.
         GlobalScope.launch {
             val notificationDao: NotificationDAO =
-                NotificationDatabase.getDatabase(requireContext()).notificationDao()
+                NotificationDatabase.getDatabase(context ?: return@launch).notificationDao()
             val allNotifications = notificationDao.getAllNotifications()
             // Views are only touched on the main thread.
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
+                if (!isAdded) return@runOnUiThread
                 binding.alert.title.text = getString(R.string.count_notification, allNotifications.size)
                 // With no notifications the content text is left as the layout sets it. Otherwise it
                 // shows the message of the first element returned.

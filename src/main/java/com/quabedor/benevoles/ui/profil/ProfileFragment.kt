@@ -38,12 +38,15 @@ class ProfileFragment : Fragment() {
         binding.tabsMain.setupWithViewPager(binding.viewpagerMain)
         // This is the same summary as in InformationFragment. It shows the notification count, and
         // the first message only when the list is non-empty.
+        // A fragment left before the read starts or ends has no context or activity any more: then
+        // nothing is shown.
         GlobalScope.launch {
             val notificationDao: NotificationDAO =
-                NotificationDatabase.getDatabase(requireContext()).notificationDao()
+                NotificationDatabase.getDatabase(context ?: return@launch).notificationDao()
             val allNotifications = notificationDao.getAllNotifications()
             // Views are only touched on the main thread.
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
+                if (!isAdded) return@runOnUiThread
                 binding.alert.title.text = getString(
                     R.string.count_notification,
                     allNotifications.size
