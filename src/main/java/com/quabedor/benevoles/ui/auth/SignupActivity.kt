@@ -93,16 +93,17 @@ class SignupActivity : AppCompatActivity() {
             binding.passwordInput.visibility = View.GONE
             existUser = true
         }
-        // The elvis fallback runs only when the intent has no extras at all. With any non-null
-        // bundle, let returns Unit, and only the createNormalUser branch can attach a click
-        // listener.
+        // The elvis fallback runs when the intent has no extras or no true createNormalUser flag:
+        // let then returns null. Only the createNormalUser branch returns Unit.
         intent.extras?.let {
             if (it.getBoolean("createNormalUser", false)) {
-                // This mode always creates a new auth account, even if someone is signed in. It
-                // hides the volunteer-only sections, so secteur() and the availability checks see
-                // nothing from them.
+                // This mode always creates a new auth account, even if someone is signed in, so it
+                // asks for a password and a photo again. It hides the volunteer-only sections, so
+                // secteur() and the availability checks see nothing from them.
                 createNewlUser = true
                 existUser = false
+                imageSelected = false
+                binding.passwordInput.visibility = View.VISIBLE
                 binding.create.text = getString(R.string.authenticate)
                 binding.categories1.visibility = View.GONE
                 binding.availableText.visibility = View.GONE
@@ -131,7 +132,7 @@ class SignupActivity : AppCompatActivity() {
                         snackbar.show()
                     }
                 }
-            }
+            } else null
 
         } ?: binding.create.setOnClickListener {
             if (isOnline(this)) {
@@ -215,9 +216,10 @@ class SignupActivity : AppCompatActivity() {
     }
 
     private fun initView(it: Volunteer) {
-        // This sets typeSelectedPosition. It stays at -1 when the stored type matches none of the
-        // first three entries, which gives the organisation layout below.
-        getSelectedTypePosition(it.type!!)
+        // This sets typeSelectedPosition from the stored type's label in the shown language. It
+        // stays at -1 when that matches none of the first three entries, which gives the
+        // organisation layout below.
+        getSelectedTypePosition(translate(this, it.type!!, R.array.type_translate, R.array.type))
         Glide.with(this).load(it.image).fitCenter().apply(RequestOptions.circleCropTransform())
             .into(binding.image)
         // Passing false to setText does not filter the list and fires no item click.
@@ -350,11 +352,17 @@ class SignupActivity : AppCompatActivity() {
     }
 
     private fun updateInfo() {
+        // With no profile loaded (none stored, or its read failed) there is nothing to update.
+        if (thisUser == null) {
+            dialog.dismiss()
+            displayDialog(getString(R.string.error), getString(R.string.error), getString(R.string.retry))
+            return
+        }
         // This is the same object as thisUser, not a copy. Every assignment below also changes
         // thisUser.
         thisUserNewData = thisUser
         thisUserNewData!!.fullName = binding.fullname.text.toString()
-        thisUserNewData!!.type = binding.type.text.toString()
+        thisUserNewData!!.type = translate(this, binding.type.text.toString(), R.array.type, R.array.type_translate)
         thisUserNewData!!.birthday = binding.birthdate.text.toString()
         thisUserNewData!!.phoneNumber = binding.phone.text.toString()
         thisUserNewData!!.email = binding.mail.text.toString()
@@ -378,10 +386,11 @@ class SignupActivity : AppCompatActivity() {
             // keep their loaded values.
             mFireStore.collection("users").document(thisUser!!.id.toString()).set(thisUserNewData!!)
                 .addOnCompleteListener {
-                    // Any exception leaves the loading dialog open and shows nothing.
+                    dialog.dismiss()
                     if (it.exception == null) {
-                        dialog.dismiss()
                         displayDialog(getString(R.string.volunt_add), getString(R.string.thakns_for_help))
+                    } else {
+                        displayDialog(getString(R.string.error), it.exception?.localizedMessage.toString(), getString(R.string.retry))
                     }
                 }
         } else {
@@ -427,12 +436,16 @@ class SignupActivity : AppCompatActivity() {
 
             storageRef.putBytes(baos.toByteArray())
                 .addOnFailureListener {
+                    dialog.dismiss()
                     displayDialog("Error", "Error", "Retry")
                 }
                 .addOnSuccessListener {
                     // Save the user once the uploaded picture has a download URL
                     storageRef.downloadUrl.addOnSuccessListener { uri ->
                         createUser(uri.toString())
+                    }.addOnFailureListener {
+                        dialog.dismiss()
+                        displayDialog("Error", "Error", "Retry")
                     }
                 }
         }
@@ -478,8 +491,8 @@ class SignupActivity : AppCompatActivity() {
         val mFireStore = FirebaseFirestore.getInstance()
         mFireStore.collection("users").document(FirebaseAuth.getInstance().currentUser!!.uid)
             .set(user).addOnCompleteListener {
+                dialog.dismiss()
                 if (it.exception == null) {
-                    dialog.dismiss()
                     // Both branches end in an "OK" dialog, which finishes and opens MainActivity.
                     if (existUser!!)
                         displayDialog(
@@ -491,6 +504,8 @@ class SignupActivity : AppCompatActivity() {
                             getString(R.string.user_added_message),
                             getString(R.string.thakns_for_help)
                         )
+                } else {
+                    displayDialog(getString(R.string.error), it.exception?.localizedMessage.toString(), getString(R.string.retry))
                 }
             }
 
