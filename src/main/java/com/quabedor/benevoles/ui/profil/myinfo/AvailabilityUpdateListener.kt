@@ -10,14 +10,18 @@ import com.quabedor.benevoles.R
  */
 internal class AvailabilityUpdateListener<TResult>(private val listener: AvailabilitySwitchClickListener, private val isChecked: Boolean) : OnCompleteListener<Void?> {
     override fun onComplete(task: Task<Void?>) {
-        // A non-null exception means the write failed, and then no toast is shown.
+        // A non-null exception means the write failed: the switch goes back to the stored state
+        // and the error toast is shown.
         if (task.exception == null) {
             if (isChecked) {
                 Toast.makeText(listener.fragment.context!!, listener.fragment.getString(R.string.youre_available), Toast.LENGTH_SHORT).show()
             } else {
                 Toast.makeText(listener.fragment.context!!, listener.fragment.getString(R.string.youre_not_available), Toast.LENGTH_SHORT).show()
             }
-            listener.fragment.dialog.dismiss()
+        } else {
+            listener.fragment.binding.dispoSwitchButton.isChecked = !isChecked
+            Toast.makeText(listener.fragment.context!!, listener.fragment.getString(R.string.error), Toast.LENGTH_SHORT).show()
         }
+        listener.fragment.dialog.dismiss()
     }
 }

@@ -37,7 +37,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.storage.FirebaseStorage
+import com.google.gson.Gson
 import com.quabedor.benevoles.MainActivity
 import com.quabedor.benevoles.R
 import com.quabedor.benevoles.activities.SplashScreen
@@ -91,6 +93,7 @@ class MyInfoFragment : Fragment() {
     private lateinit var typeAdapter: ArrayAdapter<String>
     private lateinit var timeAdapter: ArrayAdapter<String>
     private var bitmap: Bitmap? = null
+    private var requestsListener: ListenerRegistration? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -123,7 +126,7 @@ class MyInfoFragment : Fragment() {
                 if (validateForm()) {
                     displayDialog()
                     // The loading dialog shown above is closed by updateInfo after the write, or
-                    // stays open if the upload fails.
+                    // when the upload fails.
                     if (imageSelected)
                         uploadImage()
                     else
@@ -202,6 +205,11 @@ class MyInfoFragment : Fragment() {
         binding.dispoSwitchButton.setOnClickListener(AvailabilitySwitchClickListener(this))
         loadUserData()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        requestsListener?.remove()
+    }
     /**
      * The language is saved before the restart so that SplashScreen reads the new value. The app
      * is relaunched instead of recreating views, so every screen picks up the locale.
@@ -265,7 +273,7 @@ class MyInfoFragment : Fragment() {
     private fun getAllRequestsByUser(currentUserUID: String) {
         val mFirestore = FirebaseFirestore.getInstance()
 
-        mFirestore.collection("requests")
+        requestsListener = mFirestore.collection("requests")
             .whereEqualTo("addedBy", currentUserUID)
             .addSnapshotListener { value, error ->
 
@@ -330,11 +338,15 @@ class MyInfoFragment : Fragment() {
             var uploadTask = mountainsRef.putBytes(data)
             uploadTask.addOnFailureListener {
                 // Handle unsuccessful uploads
+                dialog.dismiss()
                 displayDialog("Error", "Error", "Retry")
             }.addOnSuccessListener { taskSnapshot ->
                 mountainsRef.downloadUrl.addOnSuccessListener {
                     // updateInfo receives the public download URL, not the storage path.
                     updateInfo(it.toString())
+                }.addOnFailureListener {
+                    dialog.dismiss()
+                    displayDialog("Error", "Error", "Retry")
                 }
 
             }
@@ -404,10 +416,14 @@ class MyInfoFragment : Fragment() {
 
 
     internal fun updateInfo(urlImage : String) {
-
-        // This is the same object as thisUser, not a copy, so every field set below also changes
-        // thisUser even if the write later fails.
-        thisUserNewData = thisUser!!
+        // With no profile loaded (none stored, or its read failed) there is nothing to update.
+        if (thisUser == null) {
+            dialog.dismiss()
+            displayDialog(getString(R.string.error), getString(R.string.error), getString(R.string.retry))
+            return
+        }
+        // A copy of thisUser: thisUser takes the new fields only once the write succeeds.
+        thisUserNewData = Gson().fromJson(Gson().toJson(thisUser), Volunteer::class.java)
         // The image URL is replaced only after a new upload; an empty urlImage with no new image
         // leaves the stored URL as it was.
         if (imageSelected)
@@ -448,9 +464,12 @@ class MyInfoFragment : Fragment() {
         // set() writes the whole document with thisUserNewData; the id comes from thisUser, which
         // loadUserData fetched by the signed-in uid.
         mFirestore.collection("users").document(thisUser!!.id.toString()).set(thisUserNewData).addOnCompleteListener {
+            dialog.dismiss()
             if (it.exception == null) {
-                dialog.dismiss()
+                thisUser = thisUserNewData
                 displayDialog(getString(R.string.success), getString(R.string.update_profil_info))
+            } else {
+                displayDialog(getString(R.string.error), it.exception?.localizedMessage.toString(), getString(R.string.retry))
             }
         }
     }
@@ -470,9 +489,10 @@ class MyInfoFragment : Fragment() {
                     if (user != null) {
                         dialog.dismiss()
                         // typeAdapter must already exist, which is why initSpinners runs before
-                        // loadUserData in onViewCreated. getPosition returns -1 for a value not in
-                        // the list, which falls into the person branch in initView.
-                        typeSelectedPosition = typeAdapter.getPosition(user.type)
+                        // loadUserData in onViewCreated. The stored type is looked up by its shown
+                        // label; getPosition returns -1 for a value not in the list, which falls
+                        // into the person branch in initView.
+                        typeSelectedPosition = typeAdapter.getPosition(translate(requireContext(), user.type!!, R.array.type_translate, R.array.type))
                         thisUser = user
                         initView(user)
                     } else {
@@ -697,7 +717,7 @@ class MyInfoFragment : Fragment() {
     private fun loadLocations() {
         val context: Context = requireContext()
         val lang : String =
-            context.getSharedPreferences("m3ak", Context.MODE_PRIVATE).getString("lang", "ar")!!
+            context.getSharedPreferences("m3ak", Context.MODE_PRIVATE).getString("lang", "fr")!!
         if ( lang == "ar"){
             loadData(arCountries)
         }
@@ -936,8 +956,8 @@ class MyInfoFragment : Fragment() {
         // generic "required" text.
         var message: String = getString(R.string.required)
         // This local shadows the editMode field and means "the user is a volunteer": the
-        // volunteer-only checks below apply only when it is true.
-        val editMode: Boolean = thisUser!!.volunteer
+        // volunteer-only checks below apply only when it is true, not without a loaded profile.
+        val editMode: Boolean = thisUser?.volunteer == true
         if (TextUtils.isEmpty(binding.type.text)) {
             binding.type.error = getString(R.string.required)
             result = false

@@ -1,5 +1,6 @@
 package com.quabedor.benevoles.ui.profil.myinfo
 
+import android.view.View
 import android.widget.Toast
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -17,8 +18,13 @@ internal class VolunteerUpdateListener<TResult>(private val listener: VolunteerS
             } else {
                 Toast.makeText(listener.fragment.context!!, listener.fragment.getString(R.string.youre_not_volunteer), Toast.LENGTH_SHORT).show()
             }
+        } else {
+            // The write failed: the switches go back to the stored state and the error is shown.
+            listener.fragment.binding.benevoleSwitchButton.isChecked = !isChecked
+            listener.fragment.binding.dispoSwitchButton.visibility = if (isChecked) View.GONE else View.VISIBLE
+            Toast.makeText(listener.fragment.context!!, listener.fragment.getString(R.string.error), Toast.LENGTH_SHORT).show()
         }
-        // Runs on failure too, so the progress dialog closes even when no toast is shown.
+        // Runs on failure too, so the progress dialog closes either way.
         listener.fragment.dialog.dismiss()
     }
 }
