@@ -59,6 +59,10 @@ public class FirebaseAuth {
     new Handler(Looper.getMainLooper()).post(() -> listener.onAuthStateChanged(this));
   }
 
+  public void removeAuthStateListener(AuthStateListener listener) {
+    listeners.remove(listener);
+  }
+
   void delete(FirebaseUser user) {
     users.remove(user.email);
     passwords.remove(user.email);

@@ -30,6 +30,8 @@ class MyRequestsFragment : Fragment() {
     private lateinit var binding: FragmentMyRequestsBinding
     private var listReq = mutableListOf<Request>()
     private lateinit var addSnapshotListener: ListenerRegistration
+    private lateinit var mAuthListener: FirebaseAuth.AuthStateListener
+    private var populateListener: ListenerRegistration? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -82,8 +84,10 @@ class MyRequestsFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         if (mFirebaseAuth.currentUser != null) {
+            // The listeners of the previous resume are replaced, not added to.
+            removeListeners()
             // Signed in: the fab is hidden. Signed out: the fab is switched to open signup.
-            val mAuthListener: FirebaseAuth.AuthStateListener =
+            mAuthListener =
                 FirebaseAuth.AuthStateListener { firebaseAuth: FirebaseAuth ->
                     val user = firebaseAuth.currentUser
                     if (user != null) {
@@ -151,16 +155,30 @@ class MyRequestsFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        removeListeners()
+        populateListener?.remove()
+    }
+
+    private fun removeListeners() {
+        if (::mAuthListener.isInitialized) FirebaseAuth.getInstance().removeAuthStateListener(mAuthListener)
+        if (::addSnapshotListener.isInitialized) addSnapshotListener.remove()
+    }
+
     fun populateRecycler() {
         val ref = FirebaseFirestore.getInstance()
             .collection("requests")
         // Requires a signed-in user; the `!!` throws otherwise.
         val rff = ref.whereEqualTo("addedBy", FirebaseAuth.getInstance().currentUser!!.uid)
-        rff.addSnapshotListener { documentSnapshots, e ->
+        populateListener = rff.addSnapshotListener { documentSnapshots, e ->
             if (e == null && documentSnapshots != null) {
                 val snapshot: MutableList<DocumentSnapshot> = documentSnapshots.documents
+                // Each snapshot carries the full query result, so the list is rebuilt, with the
+                // document ids.
+                listReq.clear()
                 snapshot.forEach {
-                    listReq.add(it.toObject(Request::class.java)!!)
+                    listReq.add(it.toObject(Request::class.java)!!.apply { id = it.id })
                 }
 
                 val adapter = MyRequestAdapter()
