@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FailingWrites
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quabedor.benevoles.UserSteps.documents
 import com.quabedor.benevoles.UserSteps.french
@@ -50,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Sign up, log in and My profile. Real bitmaps, so that the picked photo is the one shown. */
@@ -153,6 +155,121 @@ class AccountTest {
         assertEquals(mapOf("days" to listOf("Lundi", "Mercredi"), "from" to "09:00", "to" to "17:00"), user["availabilityDays"])
         val list = openTab(startMain(), R.id.navigation_volunteers) as VolunteerFragment
         assertEquals(listOf("Sami Ben Ali", "Amel"), names(list.binding.recycler))
+    }
+
+    /** Signed in as a plain user, "create an account" on the volunteers tab asks for the new account's password and photo. */
+    @Test
+    fun signedInUserCreatesAnotherAccount() {
+        auth.createUserWithEmailAndPassword("amel@example.tn", "secret1")
+        val first = auth.uid!!
+        seed(first, "Amel", 1000, gov = 0, city = 0) { plainUser() }
+        val main = startMain()
+        (openTab(main, R.id.navigation_volunteers) as VolunteerFragment).binding.fab.performClick()
+        idle()
+        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle()
+        val signup = Robolectric.buildActivity(SignupActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val b = ActivitySignupBinding.bind(content(signup))
+        assertEquals(View.VISIBLE, b.passwordInput.visibility)
+        fill(b)
+        pickPhoto(signup, b.image, Color.RED)
+        b.create.performClick()
+        waitFor("the new profile") { documents("users").size == 2 }
+        assertTrue(auth.uid != first)
+        assertEquals("Sami Ben Ali", documents("users")[auth.uid]!!["fullName"])
+    }
+
+    /** The volunteer form saves with a false "createNormalUser" flag too; with no stored profile, its save and My profile's show an error. */
+    @Test
+    fun volunteerFormWithAFalseFlagOrWithoutAProfile() {
+        auth.createUserWithEmailAndPassword("sami@example.tn", "secret1")
+        val uid = auth.uid!!
+        seed(uid, "Sami Ben Ali", 1000, gov = 2, city = 2) { domain = "Infirmier" }
+        startMain()
+        val signup = Robolectric.buildActivity(SignupActivity::class.java, Intent().putExtra("createNormalUser", false)).setup().get()
+        val b = ActivitySignupBinding.bind(content(signup))
+        waitFor("the profile") { b.fullname.text.toString() == "Sami Ben Ali" }
+        b.secteur1.pick(3)
+        b.service1.pick(2)
+        b.create.performClick()
+        idle()
+        assertEquals(listOf("Logement"), documents("users")[uid]!!["secteur"])
+
+        FirebaseFirestore.getInstance().collection("users").document(uid).delete()
+        val again = Robolectric.buildActivity(SignupActivity::class.java).setup().get()
+        val a = ActivitySignupBinding.bind(content(again))
+        idle()
+        fill(a)
+        a.activity.setText("Infirmier")
+        a.secteur1.pick(1)
+        a.service1.pick(1)
+        a.byEmail.isChecked = true
+        a.day1.isChecked = true
+        a.fromTime.pick(1)
+        a.toTime.pick(9)
+        a.create.performClick()
+        idle()
+        assertEquals(again.getString(R.string.error), message())
+        val info = myInfo(startMain())
+        info.binding.editInfo.performClick()
+        for ((field, text) in listOf(info.binding.type to "Personne physique", info.binding.fullname to "Sami Ben Ali",
+                info.binding.birthdate to "12/05/1990", info.binding.phone to "20123456", info.binding.mail to "sami@example.tn")) field.setText(text)
+        info.binding.updateButton.performClick()
+        idle()
+        assertEquals(info.getString(R.string.error), message())
+        assertNull(documents("users")[uid])
+    }
+
+    /** In Arabic, the stored type gives its form: an association's in My profile, a person's in the volunteer form. */
+    @Test
+    @Config(qualifiers = "ar")
+    fun storedTypeGivesItsFormInArabic() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("m3ak", Context.MODE_PRIVATE).edit().putString("lang", "ar").commit()
+        auth.createUserWithEmailAndPassword("sami@example.tn", "secret1")
+        val uid = auth.uid!!
+        seed(uid, "Croissant Rouge", 1000, gov = 2, city = 2) { type = "Association" }
+        val info = myInfo(startMain())
+        waitFor("the profile") { info.binding.fullname.text.toString() == "Croissant Rouge" }
+        assertEquals(info.getString(R.string.organisation_name), info.binding.fullnameInput.hint.toString())
+        assertEquals(View.GONE, info.binding.birthdate.visibility)
+
+        seed(uid, "Sami Ben Ali", 1000, gov = 2, city = 2) { plainUser() }
+        val signup = Robolectric.buildActivity(SignupActivity::class.java).setup().get()
+        val b = ActivitySignupBinding.bind(content(signup))
+        waitFor("the profile") { b.fullname.text.toString() == "Sami Ben Ali" }
+        assertEquals(signup.getString(R.string.fullname), b.fullnameInput.hint.toString())
+        assertEquals(View.VISIBLE, b.birthdate.visibility)
+    }
+
+    /** Failed writes of My profile (save, availability, volunteer) close the loading dialog, show the error and keep the stored state. */
+    @Test
+    fun failedProfileWritesShowTheErrorAndKeepTheStoredState() {
+        auth.createUserWithEmailAndPassword("sami@example.tn", "secret1")
+        val uid = auth.uid!!
+        seed(uid, "Sami Ben Ali", 1000, gov = 2, city = 2)
+        val info = myInfo(startMain())
+        waitFor("the profile") { info.binding.phone.text.toString() == "20123456" }
+        info.mFirestore = FailingWrites()
+        info.binding.editInfo.performClick()
+        info.binding.phone.setText("22334455")
+        info.binding.updateButton.performClick()
+        idle()
+        assertFalse(info.dialog.isShowing)
+        assertEquals(FailingWrites.DENIED, message())
+        info.binding.editInfo.performClick()
+        info.binding.editInfo.performClick()
+        assertEquals("20123456", info.binding.phone.text.toString())
+
+        info.binding.dispoSwitchButton.performClick()
+        idle()
+        assertFalse(info.dialog.isShowing)
+        assertTrue(info.binding.dispoSwitchButton.isChecked)
+        assertEquals(info.getString(R.string.error), ShadowToast.getTextOfLatestToast())
+        info.binding.benevoleSwitchButton.performClick()
+        idle()
+        assertTrue(info.binding.benevoleSwitchButton.isChecked)
+        assertEquals(View.VISIBLE, info.binding.dispoSwitchButton.visibility)
+        assertEquals(listOf("20123456", true, true), documents("users")[uid]!!.let { listOf(it["phoneNumber"], it["status"], it["volunteer"]) })
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class AddRequestTest {
@@ -96,7 +97,8 @@ class AddRequestTest {
     fun myRequests() {
         RuntimeEnvironment.getApplication().getSharedPreferences("m3ak", Context.MODE_PRIVATE).edit().putString("lang", "ar").commit()
         val uid = signUp()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         waitFor { arCountries.isNotEmpty() }
         stored("r1", 1, "Tunis", "Carthage", uid)
         stored("r2", 2, frCountries[2].gouvernorat, frCountries[2].villes[2], uid)
@@ -144,6 +146,14 @@ class AddRequestTest {
 
         menu(recycler, 0, 1)
         assertNull(document("r2"))
+        assertEquals(listOf("request r1"), rows(recycler))
+
+        // Back from other screens twice: the list keeps as many listeners as after its first resume.
+        val listeners = ReflectionHelpers.getField<List<*>>(FirebaseFirestore.getInstance(), "watches")
+        val count = listeners.size
+        repeat(2) { controller.pause().resume() }
+        idle()
+        assertEquals(count, listeners.size)
         assertEquals(listOf("request r1"), rows(recycler))
     }
 

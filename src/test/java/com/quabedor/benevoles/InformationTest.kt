@@ -59,6 +59,32 @@ class InformationTest {
         }
     }
 
+    /** The information and profile tabs' cards; each tab left while its card's read waits breaks nothing. */
+    @Test
+    fun notificationCardsOfTabsLeftBeforeTheirReadEnds() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            for (tab in listOf(R.id.navigation_information, R.id.navigation_profile)) {
+                val card = open(main, tab).findViewById<View>(R.id.alert)
+                waitFor { card.findViewById<TextView>(R.id.title).text == main.getString(R.string.count_notification, 2) }
+            }
+            for (tab in listOf(R.id.navigation_information, R.id.navigation_profile)) {
+                // The database is held while the tab opens and is left, so the card's read ends after.
+                synchronized(NotificationDatabase::class.java) {
+                    open(main, tab)
+                    open(main, R.id.navigation_volunteers)
+                }
+                repeat(10) { Thread.sleep(50); idle() }
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(listOf<Throwable>(), crashes)
+    }
+
     /** The two rows come last, below 28 newer type 1 rows, so they are shown in recycled type 1 rows. */
     @Test
     fun notificationListOpensTheRequestOfATypeOneRowOnly() {
@@ -85,6 +111,13 @@ class InformationTest {
 
         controller.get().findViewById<View>(R.id.back).performClick()
         assertTrue(controller.get().isFinishing)
+    }
+
+    private fun open(main: MainActivity, tab: Int): View {
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = tab
+        idle()
+        return (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!.requireView()
     }
 
     private fun store(vararg rows: NotificationModel) =
