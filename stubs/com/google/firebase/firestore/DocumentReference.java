@@ -32,8 +32,8 @@ public class DocumentReference {
     if (old == null) return Tasks.forException(new FirebaseFirestoreException("No document to update: " + path + "/" + id));
     Map<String, Object> data = new LinkedHashMap<>(old);
     data.put(field, FirebaseFirestore.plain(value));
-    db.write(path, id, data);
-    return Tasks.forResult(null);
+    if (db.failNext == null) db.write(path, id, data);
+    return db.result(null);
   }
 
   public Task<Void> delete() {

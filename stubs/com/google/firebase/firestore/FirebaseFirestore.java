@@ -21,7 +21,7 @@ public class FirebaseFirestore {
   // collection path -> document id -> fields; a stored map is replaced on write, never changed
   private final Map<String, Map<String, Map<String, Object>>> collections = new HashMap<>();
   private final List<Runnable> watches = new ArrayList<>();
-  // Tests may set it: the next document get or set fails with it, as a lost connection would
+  // Tests may set it: the next document get, set or update fails with it, as a lost connection would
   Exception failNext;
 
   public static FirebaseFirestore getInstance() {

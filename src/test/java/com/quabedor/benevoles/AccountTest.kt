@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FailingWrites
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quabedor.benevoles.UserSteps.documents
 import com.quabedor.benevoles.UserSteps.french
@@ -249,22 +248,24 @@ class AccountTest {
         seed(uid, "Sami Ben Ali", 1000, gov = 2, city = 2)
         val info = myInfo(startMain())
         waitFor("the profile") { info.binding.phone.text.toString() == "20123456" }
-        info.mFirestore = FailingWrites()
+        failNextFirestoreCall()
         info.binding.editInfo.performClick()
         info.binding.phone.setText("22334455")
         info.binding.updateButton.performClick()
         idle()
         assertFalse(info.dialog.isShowing)
-        assertEquals(FailingWrites.DENIED, message())
+        assertEquals("offline", message())
         info.binding.editInfo.performClick()
         info.binding.editInfo.performClick()
         assertEquals("20123456", info.binding.phone.text.toString())
 
+        failNextFirestoreCall()
         info.binding.dispoSwitchButton.performClick()
         idle()
         assertFalse(info.dialog.isShowing)
         assertTrue(info.binding.dispoSwitchButton.isChecked)
         assertEquals(info.getString(R.string.error), ShadowToast.getTextOfLatestToast())
+        failNextFirestoreCall()
         info.binding.benevoleSwitchButton.performClick()
         idle()
         assertTrue(info.binding.benevoleSwitchButton.isChecked)

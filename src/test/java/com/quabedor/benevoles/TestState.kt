@@ -56,5 +56,5 @@ fun pick(view: AutoCompleteTextView, position: Int) {
     view.onItemClickListener?.onItemClick(null, view, position, position.toLong())
 }
 
-/** The Firestore stand-in's next document get or set fails, as with a lost connection. */
+/** The Firestore stand-in's next document get, set or update fails, as with a lost connection. */
 fun failNextFirestoreCall() = ReflectionHelpers.setField(FirebaseFirestore.getInstance(), "failNext", Exception("offline"))
