@@ -68,11 +68,7 @@ class AccountTest {
     @Test
     fun plainUserSignsUpWithAPhotoThatMyProfileShows() {
         val main = startMain()
-        (openTab(main, R.id.navigation_volunteers) as VolunteerFragment).binding.fab.performClick()
-        idle()
-        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        idle()
-        val signup = Robolectric.buildActivity(SignupActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val signup = createAccount(main)
         val b = ActivitySignupBinding.bind(content(signup))
         fill(b)
         pickPhoto(signup, b.image, Color.RED)
@@ -163,11 +159,7 @@ class AccountTest {
         val first = auth.uid!!
         seed(first, "Amel", 1000, gov = 0, city = 0) { plainUser() }
         val main = startMain()
-        (openTab(main, R.id.navigation_volunteers) as VolunteerFragment).binding.fab.performClick()
-        idle()
-        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        idle()
-        val signup = Robolectric.buildActivity(SignupActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val signup = createAccount(main)
         val b = ActivitySignupBinding.bind(content(signup))
         assertEquals(View.VISIBLE, b.passwordInput.visibility)
         fill(b)
@@ -446,6 +438,15 @@ class AccountTest {
     private fun content(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    /** The volunteers tab's add button, then "create an account" in its dialog. */
+    private fun createAccount(main: MainActivity): SignupActivity {
+        (openTab(main, R.id.navigation_volunteers) as VolunteerFragment).binding.fab.performClick()
+        idle()
+        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle()
+        return Robolectric.buildActivity(SignupActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
 
     private fun message() = dialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
 }

@@ -105,12 +105,7 @@ class RequestsTest {
         fun shown() = (recycler.adapter as RequestAdapter).currentList.map { it.id }
         fun label(id: Int) = main.findViewById<TextView>(id).text.toString()
 
-        main.findViewById<View>(R.id.categories).performClick()
-        var dialog = dialog(requests, "TAG_DOMAIN")
-        pick(dialog.requireView().findViewById(R.id.secteur), 1)
-        pick(dialog.requireView().findViewById(R.id.service), 1)
-        dialog.requireView().findViewById<View>(R.id.filter).performClick()
-        idle()
+        filterDomain(main, requests, 1, 1)
         assertEquals(listOf("a"), shown())
         assertEquals(listOf("الصحة", "أدوية"), listOf(label(R.id.category), label(R.id.subcategory)))
 
@@ -120,18 +115,13 @@ class RequestsTest {
         assertEquals(listOf("a", "b", "c"), shown())
         assertEquals("الكل", label(R.id.category))
 
-        main.findViewById<View>(R.id.categories).performClick()
-        dialog = dialog(requests, "TAG_DOMAIN")
-        pick(dialog.requireView().findViewById(R.id.secteur), 0)
-        pick(dialog.requireView().findViewById(R.id.service), 0)
-        dialog.requireView().findViewById<View>(R.id.filter).performClick()
-        idle()
+        filterDomain(main, requests, 0, 0)
         assertEquals(listOf("a", "b", "c"), shown())
         assertEquals(listOf("الكل", "كل الخدمات", main.getString(R.string.request_count, 3)),
             listOf(label(R.id.category), label(R.id.subcategory), label(R.id.nbrBeni)))
 
         main.findViewById<View>(R.id.location).performClick()
-        dialog = dialog(requests, "TAG_LOCATION")
+        val dialog = dialog(requests, "TAG_LOCATION")
         pick(dialog.requireView().findViewById(R.id.gov), 0)
         dialog.requireView().findViewById<View>(R.id.filter).performClick()
         idle()
@@ -153,12 +143,7 @@ class RequestsTest {
         for (id in listOf("a", "b", "c")) FirebaseFirestore.getInstance().collection("requests").document(id).delete()
         idle()
         assertEquals(main.getString(R.string.request_count, 0), label(R.id.nbrBeni))
-        main.findViewById<View>(R.id.categories).performClick()
-        dialog = dialog(requests, "TAG_DOMAIN")
-        pick(dialog.requireView().findViewById(R.id.secteur), 1)
-        pick(dialog.requireView().findViewById(R.id.service), 1)
-        dialog.requireView().findViewById<View>(R.id.filter).performClick()
-        idle()
+        filterDomain(main, requests, 1, 1)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.empty_state).visibility)
     }
 
@@ -252,6 +237,16 @@ class RequestsTest {
     private fun dialog(host: Fragment, tag: String): DialogFragment {
         idle()
         return host.childFragmentManager.findFragmentByTag(tag) as DialogFragment
+    }
+
+    /** The sector filter: a sector and a service by position, then "filter". */
+    private fun filterDomain(main: MainActivity, requests: Fragment, secteur: Int, service: Int) {
+        main.findViewById<View>(R.id.categories).performClick()
+        val dialog = dialog(requests, "TAG_DOMAIN")
+        pick(dialog.requireView().findViewById(R.id.secteur), secteur)
+        pick(dialog.requireView().findViewById(R.id.service), service)
+        dialog.requireView().findViewById<View>(R.id.filter).performClick()
+        idle()
     }
 
     private fun author(uid: String, name: String, channels: List<String>) {
