@@ -2,7 +2,6 @@ package com.quabedor.benevoles.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import kotlin.TypeCastException
 
 class Request() : Parcelable, Comparable<Request> {
     var id: String? = ""
@@ -26,15 +25,14 @@ class Request() : Parcelable, Comparable<Request> {
         govornate = parcel.readString()
         city = parcel.readString()
         // readValue keeps a written null, which readInt could not.
-        importance = parcel.readValue(Int::class.java.classLoader) as? Int ?: null
+        importance = parcel.readValue(Int::class.java.classLoader) as? Int
         description = parcel.readString()
         addedBy = parcel.readString()
-        createAt = parcel.readValue(Long::class.java.classLoader) as? Long ?: null
+        createAt = parcel.readValue(Long::class.java.classLoader) as? Long
         platforme =parcel.readString()
     }
 
     override fun equals(other: Any?): Boolean {
-        if(other==null) throw TypeCastException("null cannot be cast to non-null type com.quabedor.benevoles.model.Request")
         // Two requests compare equal when their createAt values match, whatever their other fields
         // hold.
         return (other as Request).createAt == createAt

@@ -38,7 +38,7 @@ class Volunteer() : Parcelable {
         fullName = parcel.readString()
         type = parcel.readString()
         birthday = parcel.readString()
-        gender = parcel.readValue(Int::class.java.classLoader) as? Int ?: null
+        gender = parcel.readValue(Int::class.java.classLoader) as? Int
         phoneNumber = parcel.readString()
         email = parcel.readString()
         governorate = parcel.readString()
@@ -54,7 +54,7 @@ class Volunteer() : Parcelable {
         service = parcel.createStringArrayList()
         claps = parcel.createStringArrayList()
         disabled = parcel.readByte() != 0.toByte()
-        createdAt = parcel.readValue(Long::class.java.classLoader) as? Long ?: null
+        createdAt = parcel.readValue(Long::class.java.classLoader) as? Long
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
