@@ -263,7 +263,7 @@ class UpdateRequestActivity : AppCompatActivity() {
         MaterialAlertDialogBuilder(this)
             .setTitle(message)
             .setMessage(subMessage)
-            .setPositiveButton(btn) { p0, p1 ->
+            .setPositiveButton(btn) { _, _ ->
                 when(btn){
                     "OK" -> finish()
                 }

@@ -11,7 +11,7 @@ import com.quabedor.benevoles.ui.auth.SignupActivity
  * Opens a dialog whose positive button starts login and whose negative button starts signup.
  */
 internal class UserStateClickListener(val observer: UserStateObserver) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         MaterialAlertDialogBuilder(observer.fragment.requireContext())
             .setTitle(observer.fragment.getString(R.string.authenticate))
             .setMessage(observer.fragment.getString(R.string.auth_dialog_message))

@@ -14,7 +14,7 @@ internal class AvailabilitySwitchClickListener(val fragment: MyInfoFragment) : V
             val isChecked : Boolean = this.fragment.binding.dispoSwitchButton.isChecked
             // thisUser must be set here; its id as a string names the document.
             this.fragment.mFirestore.collection("users").document(this.fragment.thisUser!!.id.toString()).update("status", isChecked)
-                    .addOnCompleteListener(AvailabilityUpdateListener<Void?>(this, isChecked))
+                    .addOnCompleteListener(AvailabilityUpdateListener(this, isChecked))
         } else {
             Snackbar.make(v, this.fragment.getString(R.string.internet_message_error), Snackbar.LENGTH_LONG).show()
         }

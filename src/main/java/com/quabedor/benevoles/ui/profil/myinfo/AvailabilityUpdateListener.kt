@@ -8,7 +8,7 @@ import com.quabedor.benevoles.R
 /**
  * isChecked is the "status" value that was written, captured at click time.
  */
-internal class AvailabilityUpdateListener<TResult>(private val listener: AvailabilitySwitchClickListener, private val isChecked: Boolean) : OnCompleteListener<Void?> {
+internal class AvailabilityUpdateListener(private val listener: AvailabilitySwitchClickListener, private val isChecked: Boolean) : OnCompleteListener<Void?> {
     override fun onComplete(task: Task<Void?>) {
         // A non-null exception means the write failed: the switch goes back to the stored state
         // and the error toast is shown.

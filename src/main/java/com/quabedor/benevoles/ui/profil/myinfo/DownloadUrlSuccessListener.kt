@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 /**
  * The last step of the image upload passes the download URL as text to updateInfo.
  */
-internal class DownloadUrlSuccessListener<TResult>(private val listener: UploadSuccessListener<TResult>) : OnSuccessListener<Uri> {
+internal class DownloadUrlSuccessListener(private val listener: UploadSuccessListener) : OnSuccessListener<Uri> {
     override fun onSuccess(uri: Uri) {
         listener.fragment.updateInfo(uri.toString())
     }

@@ -20,7 +20,7 @@ internal class VolunteerSwitchClickListener(val fragment: MyInfoFragment) : View
                 fragment.binding.dispoSwitchButton.visibility = View.GONE
             }
             fragment.mFirestore.collection("users").document(fragment.thisUser!!.id.toString()).update("volunteer", isChecked)
-                    .addOnCompleteListener(VolunteerUpdateListener<Void?>(this, isChecked))
+                    .addOnCompleteListener(VolunteerUpdateListener(this, isChecked))
         } else {
             Snackbar.make(v, fragment.getString(R.string.internet_message_error), Snackbar.LENGTH_LONG).show()
         }

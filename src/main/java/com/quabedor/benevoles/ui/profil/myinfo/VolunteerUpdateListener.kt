@@ -10,7 +10,7 @@ import com.quabedor.benevoles.R
  * isChecked is the value that was written, captured at click time, so the toast names what was
  * sent.
  */
-internal class VolunteerUpdateListener<TResult>(private val listener: VolunteerSwitchClickListener, private val isChecked: Boolean) : OnCompleteListener<Void?> {
+internal class VolunteerUpdateListener(private val listener: VolunteerSwitchClickListener, private val isChecked: Boolean) : OnCompleteListener<Void?> {
     override fun onComplete(task: Task<Void?>) {
         if (task.exception == null) {
             if (isChecked) {
