@@ -6,6 +6,6 @@ package com.quabedor.benevoles.utils
  */
 interface DismissListener {
     fun onDismiss(governorateId: Int, cityId: Int, stepNumber: Int)
-    fun onDismiss(regionName: String, cityName: String, stepNumber: Int)
+    fun onDismiss(sectorName: String, serviceName: String, stepNumber: Int)
 
 }

@@ -177,22 +177,22 @@ class RequestFragment : Fragment(), DismissListener {
         viewModel.loadData()
     }
 
-    override fun onDismiss(param1: Int, param2: Int, i: Int) {
-        // A param1 of -1 means no location was chosen, so both governorate and city reset to
-        // "all".
-        if (param1 != -1) {
+    override fun onDismiss(governorateId: Int, cityId: Int, stepNumber: Int) {
+        // A governorateId of -1 means no location was chosen, so both governorate and city reset
+        // to "all".
+        if (governorateId != -1) {
             val preferences = context!!.getSharedPreferences("m3ak", Context.MODE_PRIVATE)
             val lang: String = preferences.getString("lang", "spl")!!
             // Filter values always come from the French table, whatever the display language. The
             // Arabic table is read with the same indices, so the two tables must stay aligned.
-            gov = frCountries[param1].gouvernorat
-            city = frCountries[param1].villes[param2]
+            gov = frCountries[governorateId].gouvernorat
+            city = frCountries[governorateId].villes[cityId]
             if (lang == "ar") {
-                binding.governate.text = arCountries[param1].gouvernorat
-                binding.city.text = arCountries[param1].villes[param2]
+                binding.governate.text = arCountries[governorateId].gouvernorat
+                binding.city.text = arCountries[governorateId].villes[cityId]
             } else {
-                binding.governate.text = frCountries[param1].gouvernorat
-                binding.city.text = frCountries[param1].villes[param2]
+                binding.governate.text = frCountries[governorateId].gouvernorat
+                binding.city.text = frCountries[governorateId].villes[cityId]
             }
         } else {
             binding.governate.text = getString(R.string.all)
@@ -203,14 +203,14 @@ class RequestFragment : Fragment(), DismissListener {
         filterList()
     }
 
-    override fun onDismiss(param1: String, param2: String, i: Int) {
+    override fun onDismiss(sectorName: String, serviceName: String, stepNumber: Int) {
         // The filter takes the stored French values, "" (not translate's "Tous") for nothing picked
         // and for the "all" entry; the labels show what was picked, "all" when empty.
-        val all = param1 == "" || param1 == getString(R.string.all)
-        secteur = if (all) "" else translate(requireContext(), param1, R.array.categories, R.array.categories_translate)
-        service = if (all) "" else translate(requireContext(), param2, R.array.all_services, R.array.service_translate)
-        binding.category.text = if (param1 == "") getString(R.string.all) else param1
-        binding.subcategory.text = if (param2 == "") getString(R.string.all) else param2
+        val all = sectorName == "" || sectorName == getString(R.string.all)
+        secteur = if (all) "" else translate(requireContext(), sectorName, R.array.categories, R.array.categories_translate)
+        service = if (all) "" else translate(requireContext(), serviceName, R.array.all_services, R.array.service_translate)
+        binding.category.text = if (sectorName == "") getString(R.string.all) else sectorName
+        binding.subcategory.text = if (serviceName == "") getString(R.string.all) else serviceName
         filterList()
     }
 

@@ -172,24 +172,24 @@ class VolunteerFragment : Fragment(), DismissListener {
         }
     }
 
-    // param1 == -1 means no location filter
-    override fun onDismiss(param1: Int, param2: Int, param3: Int) {
-        // param1 indexes a governorate and param2 a city in it. The same indices are used on
-        // frCountries and arCountries, so both tables must keep the same order.
-        if (param1 != -1) {
+    // governorateId == -1 means no location filter
+    override fun onDismiss(governorateId: Int, cityId: Int, stepNumber: Int) {
+        // governorateId indexes a governorate and cityId a city in it. The same indices are used
+        // on frCountries and arCountries, so both tables must keep the same order.
+        if (governorateId != -1) {
             val preference = context!!.getSharedPreferences("m3ak", Context.MODE_PRIVATE)
             // With no saved language, Arabic labels are shown.
             val lang = preference.getString("lang", "ar")!!
             // The filter values always come from the French table, so the query does not depend on
             // the display language.
-            gov = frCountries[param1].gouvernorat
-            city = frCountries[param1].villes[param2]
+            gov = frCountries[governorateId].gouvernorat
+            city = frCountries[governorateId].villes[cityId]
             if (lang == "ar") {
-                binding.governate.text = arCountries[param1].gouvernorat
-                binding.city.text = arCountries[param1].villes[param2]
+                binding.governate.text = arCountries[governorateId].gouvernorat
+                binding.city.text = arCountries[governorateId].villes[cityId]
             } else {
-                binding.governate.text = frCountries[param1].gouvernorat
-                binding.city.text = frCountries[param1].villes[param2]
+                binding.governate.text = frCountries[governorateId].gouvernorat
+                binding.city.text = frCountries[governorateId].villes[cityId]
             }
         } else {
             binding.governate.text = getString(R.string.all)
@@ -216,16 +216,16 @@ class VolunteerFragment : Fragment(), DismissListener {
      * The filter takes the stored French values, "" (not translate's "Tous") for nothing picked
      * and for the "all" entry; the labels show what was picked, "all" when empty.
      */
-    override fun onDismiss(param1: String, param2: String, param3: Int) {
-        val all = param1 == "" || param1 == getString(R.string.all)
-        secteur = if (all) "" else translate(requireContext(), param1, R.array.categories, R.array.categories_translate)
-        service = if (all) "" else translate(requireContext(), param2, R.array.all_services, R.array.service_translate)
-        binding.category.text = if (param1 == "") {
+    override fun onDismiss(sectorName: String, serviceName: String, stepNumber: Int) {
+        val all = sectorName == "" || sectorName == getString(R.string.all)
+        secteur = if (all) "" else translate(requireContext(), sectorName, R.array.categories, R.array.categories_translate)
+        service = if (all) "" else translate(requireContext(), serviceName, R.array.all_services, R.array.service_translate)
+        binding.category.text = if (sectorName == "") {
             getString(R.string.all)
-        } else param1
-        binding.subcategory.text = if (param2 == "") {
+        } else sectorName
+        binding.subcategory.text = if (serviceName == "") {
             getString(R.string.all)
-        } else param2
+        } else serviceName
         filterList()
     }
 }
