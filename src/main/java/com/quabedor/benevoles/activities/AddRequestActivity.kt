@@ -220,8 +220,8 @@ class AddRequestActivity : AppCompatActivity() {
 
         val secteurArray = resources.getStringArray(R.array.categories)
         var list = arrayOf<String>()
-        val s = ArrayAdapter(this,android.R.layout.simple_list_item_1,secteurArray)
-        secteur.setAdapter(s)
+        val secteurAdapter = ArrayAdapter(this,android.R.layout.simple_list_item_1,secteurArray)
+        secteur.setAdapter(secteurAdapter)
         secteur.setSelection(0)
 
         secteur.setOnItemClickListener { _, _, i, _ ->
@@ -236,8 +236,8 @@ class AddRequestActivity : AppCompatActivity() {
 
             }
 
-            val g = ArrayAdapter(this, android.R.layout.simple_list_item_1, list)
-            service.setAdapter(g)
+            val serviceAdapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, list)
+            service.setAdapter(serviceAdapter)
             service.setSelection(0)
 
         }

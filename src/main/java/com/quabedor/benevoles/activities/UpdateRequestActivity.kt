@@ -43,7 +43,7 @@ class UpdateRequestActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityUpdateRequestBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        LoadRequestData()
+        loadRequestData()
         loadLocations()
         binding.sendRequest.setOnClickListener { view ->
             if (isOnline(this)) {
@@ -73,7 +73,7 @@ class UpdateRequestActivity : AppCompatActivity() {
 
     /**
      * Needs a loaded request: `request` is lateinit and `id` is unwrapped with `!!`. If the fetch
-     * in LoadRequestData has not delivered a Request, this throws before anything is written.
+     * in loadRequestData has not delivered a Request, this throws before anything is written.
      */
     fun updateRequest(){
         // The timestamp is overwritten with the current time on every save.
@@ -107,8 +107,7 @@ class UpdateRequestActivity : AppCompatActivity() {
 
     }
 
-    fun LoadRequestData(){
-        val intent = intent
+    fun loadRequestData(){
         displayDialog()
         intent.extras?.let { extras ->
             val id = extras.getString("requestID","")
@@ -215,14 +214,14 @@ class UpdateRequestActivity : AppCompatActivity() {
         binding.gov.setAdapter(adapter)
         binding.gov.setOnItemClickListener { adapterView: AdapterView<*>?, view: View?, position: Int,
                                              id: Long ->
-            val adapterGov = ArrayAdapter(
+            val adapterCities = ArrayAdapter(
                 this,
                 android.R.layout.simple_list_item_1,
                 locations[position].villes
             )
             // fill the city list with the cities of the selected governorate
             binding.city.setText("",true)
-            binding.city.setAdapter(adapterGov)
+            binding.city.setAdapter(adapterCities)
             // The city is cleared, so validate asks for a town of the new list, whose pick sets
             // `city`.
             this.gov = position
@@ -248,9 +247,9 @@ class UpdateRequestActivity : AppCompatActivity() {
                     5 -> resources.getStringArray(R.array.other)
                     else -> emptyArray<String>()
                 }
-                val adapterJobSpinnerJob =
+                val serviceAdapter =
                     ArrayAdapter(this, android.R.layout.simple_list_item_1, list)
-                spinnerservice.setAdapter(adapterJobSpinnerJob)
+                spinnerservice.setAdapter(serviceAdapter)
                 spinnerservice.setSelection(0)
         }
     }

@@ -28,11 +28,11 @@ class ProfileFragment : Fragment() {
         val binding = FragmentProfilBinding.inflate(layoutInflater)
 
         /*Page Adapter*/
-        val SectionsPagerAdapter =
+        val pagerAdapter =
             ProfilPagerAdapter(context!!, childFragmentManager)
         // childFragmentManager nests the tab pages in this fragment. The tabs then take their
         // titles from the adapter's getPageTitle.
-        binding.viewpagerMain.adapter = SectionsPagerAdapter
+        binding.viewpagerMain.adapter = pagerAdapter
 
         /*Tab layout setup with view pager*/
         binding.tabsMain.setupWithViewPager(binding.viewpagerMain)

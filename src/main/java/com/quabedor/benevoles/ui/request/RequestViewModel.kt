@@ -27,8 +27,8 @@ class RequestViewModel : ViewModel() {
     private var allData: List<Request>? = _data.value
     private var registration: ListenerRegistration? = null
 
-    private val _isConnected = MutableLiveData<Boolean>()
-    private val isConnected: LiveData<Boolean> = _isConnected
+    private val _hasNoVolunteerProfile = MutableLiveData<Boolean>()
+    private val hasNoVolunteerProfile: LiveData<Boolean> = _hasNoVolunteerProfile
 
     private val _count = MutableLiveData<Int>()
     val count: LiveData<Int> = _count
@@ -53,16 +53,16 @@ class RequestViewModel : ViewModel() {
     fun loadData() {
         registration?.remove()
         registration = FirebaseFirestore.getInstance().collection("requests").orderBy("createAt", Query.Direction.DESCENDING)
-            .addSnapshotListener { documentSnapshot, firebaseFirestoreException ->
+            .addSnapshotListener { querySnapshot, firebaseFirestoreException ->
 
                 if (firebaseFirestoreException == null) {
-                    if (!documentSnapshot!!.documents.isNullOrEmpty()) {
+                    if (!querySnapshot!!.documents.isNullOrEmpty()) {
                         val list = mutableListOf<Request>()
-                        for (productSnapShot in documentSnapshot.documents) {
+                        for (document in querySnapshot.documents) {
                             // Documents that fail to map are logged and skipped, so count can be
                             // lower than the snapshot size.
                             try {
-                                val request = productSnapShot.toObject(Request::class.java)!!
+                                val request = document.toObject(Request::class.java)!!
                                 list.add(request)
                             } catch (e: Exception) {
                                 Timber.e(e)
@@ -114,7 +114,7 @@ class RequestViewModel : ViewModel() {
         _count.value = list.size
     }
 
-    fun isConnected(): LiveData<Boolean> {
+    fun hasNoVolunteerProfile(): LiveData<Boolean> {
         if (FirebaseAuth.getInstance().currentUser != null) {
             val uid = FirebaseAuth.getInstance().currentUser?.uid
 
@@ -127,14 +127,14 @@ class RequestViewModel : ViewModel() {
                             // True when the user's document has no secteur (missing, null or
                             // empty). False when mapping throws. Nothing is posted when signed out
                             // or the read fails.
-                            _isConnected.value = volunteer?.secteur == null || volunteer.secteur!!.isEmpty()
+                            _hasNoVolunteerProfile.value = volunteer?.secteur == null || volunteer.secteur!!.isEmpty()
                         } catch (e: Exception) {
-                            _isConnected.value = false
+                            _hasNoVolunteerProfile.value = false
                         }
                     }
                 }
         }
-        return isConnected
+        return hasNoVolunteerProfile
 
     }
 

@@ -5,11 +5,11 @@ import androidx.lifecycle.Observer
 import timber.log.Timber
 
 internal class UserStateObserver(val fragment: VolunteerFragment) : Observer<Boolean> {
-    override fun onChanged(b: Boolean) {
-        Timber.e("BOOL $b")
+    override fun onChanged(hasNoVolunteerProfile: Boolean) {
+        Timber.e("BOOL $hasNoVolunteerProfile")
         // True wires the sign-in dialog to the FAB. False hides the FAB, and nothing here shows it
         // again.
-        if (b) {
+        if (hasNoVolunteerProfile) {
             fragment.binding.fab.setOnClickListener(UserStateClickListener(this))
         } else {
             fragment.binding.fab.visibility = View.GONE

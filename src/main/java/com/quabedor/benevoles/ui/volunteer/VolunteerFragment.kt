@@ -89,7 +89,7 @@ class VolunteerFragment : Fragment(), DismissListener {
 
 
     private fun userState() {
-        viewModel.isConnected().observe(viewLifecycleOwner, UserStateObserver(this))
+        viewModel.hasNoVolunteerProfile().observe(viewLifecycleOwner, UserStateObserver(this))
     }
 
 

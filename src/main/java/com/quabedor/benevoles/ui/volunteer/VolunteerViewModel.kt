@@ -19,8 +19,8 @@ class VolunteerViewModel : ViewModel() {
     private var allData = _data.value
     private var registration: ListenerRegistration? = null
 
-    private val _isConnected = MutableLiveData<Boolean>()
-    private val isConnected : LiveData<Boolean> = _isConnected
+    private val _hasNoVolunteerProfile = MutableLiveData<Boolean>()
+    private val hasNoVolunteerProfile : LiveData<Boolean> = _hasNoVolunteerProfile
 
     private val _count = MutableLiveData<Int>()
     val count : LiveData<Int> = _count
@@ -114,7 +114,7 @@ class VolunteerViewModel : ViewModel() {
     }
 
     // True when there is no signed-in user or the user's profile has no secteur yet
-    fun isConnected(): LiveData<Boolean> {
+    fun hasNoVolunteerProfile(): LiveData<Boolean> {
         if(FirebaseAuth.getInstance().currentUser != null) {
             val uid = FirebaseAuth.getInstance().currentUser?.uid
             FirebaseFirestore.getInstance().collection("users")
@@ -122,16 +122,16 @@ class VolunteerViewModel : ViewModel() {
                     // A failed task leaves the value as it was.
                     if(it.isSuccessful){
                         try {
-                            _isConnected.value = it.result?.toObject(Volunteer::class.java)?.secteur.isNullOrEmpty()
+                            _hasNoVolunteerProfile.value = it.result?.toObject(Volunteer::class.java)?.secteur.isNullOrEmpty()
                         }catch (e: Exception){
-                            _isConnected.value = false
+                            _hasNoVolunteerProfile.value = false
                         }
                     }
                 }
         }else{
-            _isConnected.value = true
+            _hasNoVolunteerProfile.value = true
         }
-        return isConnected
+        return hasNoVolunteerProfile
     }
 
 }

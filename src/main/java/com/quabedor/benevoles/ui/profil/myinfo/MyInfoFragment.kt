@@ -285,9 +285,8 @@ class MyInfoFragment : Fragment() {
                         for (doc in it.documents) {
                             val request = doc.toObject(Request::class.java)!!
                             requestList.add(request)
-                            val tmpRequest: Request = doc.toObject(Request::class.java)!!
                             // Each request document must carry its id field, or `!!` throws.
-                            deleteReq(tmpRequest.id!!)
+                            deleteReq(request.id!!)
                         }
                     }
 
@@ -328,20 +327,20 @@ class MyInfoFragment : Fragment() {
         var storageRef = storage.reference
         // Object names are unique only to the millisecond; two uploads in the same millisecond
         // would write to the same path.
-        val mountainsRef = storageRef.child("/profile/" + System.currentTimeMillis())
+        val imageRef = storageRef.child("/profile/" + System.currentTimeMillis())
         if (imageSelected) {
             val baos = ByteArrayOutputStream()
             // Quality 100 keeps the full JPEG quality. imageSelected is set only together with a
             // non-null bitmap, so this normally has data to upload.
             bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, baos)
             val data = baos.toByteArray()
-            var uploadTask = mountainsRef.putBytes(data)
+            var uploadTask = imageRef.putBytes(data)
             uploadTask.addOnFailureListener {
                 // Handle unsuccessful uploads
                 dialog.dismiss()
                 displayDialog("Error", "Error", "Retry")
             }.addOnSuccessListener { taskSnapshot ->
-                mountainsRef.downloadUrl.addOnSuccessListener {
+                imageRef.downloadUrl.addOnSuccessListener {
                     // updateInfo receives the public download URL, not the storage path.
                     updateInfo(it.toString())
                 }.addOnFailureListener {
@@ -955,9 +954,8 @@ class MyInfoFragment : Fragment() {
         // message keeps the last format error found (phone, then mail); otherwise it is the
         // generic "required" text.
         var message: String = getString(R.string.required)
-        // This local shadows the editMode field and means "the user is a volunteer": the
-        // volunteer-only checks below apply only when it is true, not without a loaded profile.
-        val editMode: Boolean = thisUser?.volunteer == true
+        // The volunteer-only checks below apply only to a loaded volunteer profile.
+        val isVolunteer: Boolean = thisUser?.volunteer == true
         if (TextUtils.isEmpty(binding.type.text)) {
             binding.type.error = getString(R.string.required)
             result = false
@@ -973,7 +971,7 @@ class MyInfoFragment : Fragment() {
         // `and` always evaluates both sides. Activity is required only for volunteers whose type
         // was picked from the dropdown in this session at position 1; newTypeSelectedPosition
         // stays -1 until a pick, so an unchanged type skips this check.
-        if (TextUtils.isEmpty(binding.activity.text) and editMode and (newTypeSelectedPosition == 1)) {
+        if (TextUtils.isEmpty(binding.activity.text) and isVolunteer and (newTypeSelectedPosition == 1)) {
             binding.activity.error = getString(R.string.required)
             result = false
         } else
@@ -1016,13 +1014,13 @@ class MyInfoFragment : Fragment() {
         } else
             binding.mail.error = null
 
-        if (TextUtils.isEmpty(binding.city.text) and editMode) {
+        if (TextUtils.isEmpty(binding.city.text) and isVolunteer) {
             binding.city.error = getString(R.string.required)
             result = false
         } else
             binding.city.error = null
 
-        if (TextUtils.isEmpty(binding.secteur1.text) and editMode) {
+        if (TextUtils.isEmpty(binding.secteur1.text) and isVolunteer) {
             binding.secteur1.error = getString(R.string.required)
             result = false
         } else
@@ -1030,62 +1028,62 @@ class MyInfoFragment : Fragment() {
 
         // category2 and category3 start as false and are only ever set to true or false, so `!!`
         // cannot throw.
-        if (TextUtils.isEmpty(binding.secteur2.text) and editMode and category2!!) {
+        if (TextUtils.isEmpty(binding.secteur2.text) and isVolunteer and category2!!) {
             binding.secteur2.error = getString(R.string.required)
             result = false
         } else
             binding.secteur2.error = null
 
-        if (TextUtils.isEmpty(binding.secteur3.text) and editMode and category3!!) {
+        if (TextUtils.isEmpty(binding.secteur3.text) and isVolunteer and category3!!) {
             binding.secteur3.error = getString(R.string.required)
             result = false
         } else
             binding.secteur3.error = null
 
-        if (TextUtils.isEmpty(binding.service1.text) and editMode) {
+        if (TextUtils.isEmpty(binding.service1.text) and isVolunteer) {
             binding.service1.error = getString(R.string.required)
             result = false
         } else
             binding.service1.error = null
 
-        if (TextUtils.isEmpty(binding.service2.text) and editMode and category2!!) {
+        if (TextUtils.isEmpty(binding.service2.text) and isVolunteer and category2!!) {
             binding.service2.error = getString(R.string.required)
             result = false
         } else
             binding.service2.error = null
 
-        if (TextUtils.isEmpty(binding.service3.text) and editMode and category3!!) {
+        if (TextUtils.isEmpty(binding.service3.text) and isVolunteer and category3!!) {
             binding.service3.error = getString(R.string.required)
             result = false
         } else
             binding.service3.error = null
 
-        if (TextUtils.isEmpty(binding.gov.text) and editMode) {
+        if (TextUtils.isEmpty(binding.gov.text) and isVolunteer) {
             binding.gov.error = getString(R.string.required)
             result = false
         } else
             binding.gov.error = null
 
-        if (TextUtils.isEmpty(binding.fromTime.text) and editMode) {
+        if (TextUtils.isEmpty(binding.fromTime.text) and isVolunteer) {
             binding.fromTime.error = getString(R.string.required)
             result = false
         } else
             binding.fromTime.error = null
 
-        if (TextUtils.isEmpty(binding.toTime.text) and editMode) {
+        if (TextUtils.isEmpty(binding.toTime.text) and isVolunteer) {
             binding.toTime.error = getString(R.string.required)
             result = false
         } else
             binding.toTime.error = null
 
         // Missing contact channels or days give no field error, only the dialog below.
-        if (connection().isEmpty() and editMode) {
+        if (connection().isEmpty() and isVolunteer) {
             result = false
         }
         val availability: Availability? = avaibility()
         // avaibility() always returns an object with a days list, so the `?.` and `!!` here never
         // take effect.
-        if (availability?.days?.isEmpty()!! and editMode) {
+        if (availability?.days?.isEmpty()!! and isVolunteer) {
             result = false
         }
         if (!result)

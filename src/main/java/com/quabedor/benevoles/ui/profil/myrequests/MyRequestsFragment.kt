@@ -29,7 +29,7 @@ class MyRequestsFragment : Fragment() {
     var mFirebaseAuth: FirebaseAuth = FirebaseAuth.getInstance()
     private lateinit var binding: FragmentMyRequestsBinding
     private var listReq = mutableListOf<Request>()
-    private lateinit var addSnapshotListener: ListenerRegistration
+    private lateinit var snapshotListener: ListenerRegistration
     private lateinit var mAuthListener: FirebaseAuth.AuthStateListener
     private var populateListener: ListenerRegistration? = null
     override fun onCreateView(
@@ -109,8 +109,8 @@ class MyRequestsFragment : Fragment() {
                 .collection("requests")
             // The `!!` relies on the currentUser check above; only requests whose addedBy equals
             // this uid are returned.
-            val rff = ref.whereEqualTo("addedBy", FirebaseAuth.getInstance().currentUser!!.uid)
-            addSnapshotListener = rff.addSnapshotListener(EventListener<QuerySnapshot?> { snapshot7, e ->
+            val query = ref.whereEqualTo("addedBy", FirebaseAuth.getInstance().currentUser!!.uid)
+            snapshotListener = query.addSnapshotListener(EventListener<QuerySnapshot?> { snapshot, e ->
                 if (e != null) {
                     return@EventListener
                 }
@@ -119,8 +119,8 @@ class MyRequestsFragment : Fragment() {
                 // Each snapshot carries the full query result, so the list is rebuilt, not
                 // appended to.
                 listReq.clear()
-                if (snapshot7 != null) {
-                    for (doc in snapshot7.documents) {
+                if (snapshot != null) {
+                    for (doc in snapshot.documents) {
                         // Query results hold only existing documents, so toObject does not return
                         // null here.
                         val request = doc.toObject(Request::class.java)!!
@@ -163,15 +163,15 @@ class MyRequestsFragment : Fragment() {
 
     private fun removeListeners() {
         if (::mAuthListener.isInitialized) FirebaseAuth.getInstance().removeAuthStateListener(mAuthListener)
-        if (::addSnapshotListener.isInitialized) addSnapshotListener.remove()
+        if (::snapshotListener.isInitialized) snapshotListener.remove()
     }
 
     fun populateRecycler() {
         val ref = FirebaseFirestore.getInstance()
             .collection("requests")
         // Requires a signed-in user; the `!!` throws otherwise.
-        val rff = ref.whereEqualTo("addedBy", FirebaseAuth.getInstance().currentUser!!.uid)
-        populateListener = rff.addSnapshotListener { documentSnapshots, e ->
+        val query = ref.whereEqualTo("addedBy", FirebaseAuth.getInstance().currentUser!!.uid)
+        populateListener = query.addSnapshotListener { documentSnapshots, e ->
             if (e == null && documentSnapshots != null) {
                 val snapshot: MutableList<DocumentSnapshot> = documentSnapshots.documents
                 // Each snapshot carries the full query result, so the list is rebuilt, with the
