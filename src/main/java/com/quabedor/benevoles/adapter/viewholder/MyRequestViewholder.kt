@@ -43,7 +43,7 @@ class MyRequestViewholder(private val binding: MyRequestItemBinding) :RecyclerVi
         var user : Volunteer = Volunteer()
         // As in RequestViewholder, an importance of -1 is stored as 0 before it indexes the labels.
         if (request.importance == -1) request.importance = 0
-        // : Calc timeago and get importance
+        // Calc timeago and get importance
         val ago = timeAgo(Date(request.createAt!!))
         val context : Context = binding.root.context
         // importance indexes R.array.importance, so it must be non-null and within that array's
@@ -53,7 +53,7 @@ class MyRequestViewholder(private val binding: MyRequestItemBinding) :RecyclerVi
         // and set them in date widget
         binding.date.text = context.getString(R.string.time_importance,ago,importance)
 
-        // : Get Needs request & bind it
+        // Get Needs request & bind it
         binding.description.text = request.description
         binding.secteur.text = request.service
         binding.location.text = String.format("%s - %s",request.govornate,request.city)
@@ -71,7 +71,7 @@ class MyRequestViewholder(private val binding: MyRequestItemBinding) :RecyclerVi
 
             }
 
-        // : Calculate & set importance
+        // Calculate & set importance
         when(request.importance){
             // Values outside 0..2 leave the importance icon unchanged.
             0 -> binding.importance.setImageResource(R.drawable.importance_low)
@@ -80,12 +80,12 @@ class MyRequestViewholder(private val binding: MyRequestItemBinding) :RecyclerVi
 
         }
 
-        // : Open option Dialog
+        // Open option Dialog
         binding.option.setOnClickListener {
             displayDialog(request , context)
         }
 
-        // : Open Details page
+        // Open Details page
         binding.root.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 val intent = Intent(context, RequestDetailsActivity::class.java)

@@ -29,8 +29,7 @@ class RequestViewholder(private val binding: RequestItemBinding) :
         var user = Volunteer()
         // createAt is read as epoch milliseconds, and a null value throws here.
         val timeago = timeAgo(Date(request.createAt!!))
-        val inflater = binding.root
-        val context = inflater.context
+        val context = binding.root.context
         val importanceLabels =
             context.resources.getStringArray(R.array.importance)
         val timeText = context.getString(R.string.time_importance, timeago, importanceLabels[request.importance!!])
@@ -54,7 +53,7 @@ class RequestViewholder(private val binding: RequestItemBinding) :
                         // A missing document makes toObject return null and the !! throws. The
                         // catch below records only the request id.
                         user = documentSnapshot.toObject(Volunteer::class.java)!!
-                        name.text = java.lang.String.valueOf(user.fullName)
+                        name.text = user.fullName.toString()
 
                         Glide
                             .with(image)
