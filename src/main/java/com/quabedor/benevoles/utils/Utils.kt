@@ -73,7 +73,6 @@ fun timeAgo(date: Date): String {
  * to onToken.
  */
 fun getToken(onToken: (String) -> Unit = {}) {
-    var refreshedToken = ""
     FirebaseInstanceId.getInstance().instanceId
         .addOnCompleteListener(OnCompleteListener { task ->
             if (!task.isSuccessful) {
@@ -82,10 +81,9 @@ fun getToken(onToken: (String) -> Unit = {}) {
 
             Timber.d("TOKEN RECEIVED")
             // Get new Instance ID token
-            val token = task.result?.token
-            refreshedToken = token!!
-            updateToken(refreshedToken)
-            onToken(refreshedToken)
+            val token = task.result?.token!!
+            updateToken(token)
+            onToken(token)
         })
 }
 
