@@ -11,8 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.quabedor.benevoles.databinding.FragmentContatDialogBinding
 
 /**
- * param1 is the phone number used by the SMS, dial and WhatsApp cards; param2 is the address used
- * by the email card.
+ * phoneNumber is used by the SMS, dial and WhatsApp cards; emailAddress by the email card.
  */
 private const val ARG_SMS = "sms"
 private const val ARG_PHONE = "phone"
@@ -20,8 +19,8 @@ private const val ARG_EMAIL = "email"
 private const val ARG_WHATSAPP = "whatsapp"
 
 class ContactDialogFragment : BottomSheetDialogFragment() {
-    private var param1: String? = null
-    private var param2: String? = null
+    private var phoneNumber: String? = null
+    private var emailAddress: String? = null
 
     private var whatsapp : Boolean = false
     private var sms : Boolean = false
@@ -30,11 +29,11 @@ class ContactDialogFragment : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Without arguments all four flags stay false, so every card is hidden and param1/param2
-        // stay null.
+        // Without arguments all four flags stay false, so every card is hidden and phoneNumber and
+        // emailAddress stay null.
         arguments?.let {
-            param1 = it.getString(ARG_PARAM1)
-            param2 = it.getString(ARG_PARAM2)
+            phoneNumber = it.getString(ARG_PARAM1)
+            emailAddress = it.getString(ARG_PARAM2)
             sms = it.getBoolean(ARG_SMS)
             phone = it.getBoolean(ARG_PHONE)
             email = it.getBoolean(ARG_EMAIL)
@@ -50,7 +49,7 @@ class ContactDialogFragment : BottomSheetDialogFragment() {
         val binding = FragmentContatDialogBinding.inflate(layoutInflater)
 
         binding.cardSms.setOnClickListener {
-            val uri = Uri.parse(String.format("smsto:%s", param1))
+            val uri = Uri.parse(String.format("smsto:%s", phoneNumber))
             val smsIntent = Intent(Intent.ACTION_SENDTO, uri)
             smsIntent.putExtra("sms_body", "")
             startActivityForResult(smsIntent, 200);
@@ -58,24 +57,24 @@ class ContactDialogFragment : BottomSheetDialogFragment() {
 
         binding.cardPhone.setOnClickListener {
             val intent = Intent(Intent.ACTION_DIAL)
-            intent.data = Uri.parse("tel:$param1")
+            intent.data = Uri.parse("tel:$phoneNumber")
             startActivity(intent)
         }
 
         binding.cardWhats.setOnClickListener {
-            // param1 is given without a country code because +216 is prepended, e.g. "12345678"
-            // gives phone=+21612345678.
-            val url = "https://api.whatsapp.com/send?phone=+216$param1"
+            // phoneNumber is given without a country code because +216 is prepended, e.g.
+            // "12345678" gives phone=+21612345678.
+            val url = "https://api.whatsapp.com/send?phone=+216$phoneNumber"
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(url)
             startActivity(intent)
         }
 
         binding.cardEmail.setOnClickListener {
-            // fromParts puts param2 as the mailto scheme-specific part, so the address needs no
-            // manual escaping.
+            // fromParts puts emailAddress as the mailto scheme-specific part, so the address needs
+            // no manual escaping.
             val emailIntent = Intent(Intent.ACTION_SENDTO, Uri.fromParts(
-                "mailto", param2, null))
+                "mailto", emailAddress, null))
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject")
             emailIntent.putExtra(Intent.EXTRA_TEXT, "Body")
 
@@ -106,17 +105,17 @@ class ContactDialogFragment : BottomSheetDialogFragment() {
          * Use this factory method to create a new instance of
          * this fragment using the provided parameters.
          *
-         * @param param1 Parameter 1.
-         * @param param2 Parameter 2.
+         * @param phoneNumber Number for the SMS, dial and WhatsApp cards.
+         * @param emailAddress Address for the email card.
          * @return A new instance of fragment ContactDialogFragment.
          */
-        fun newInstance(param1: String, param2: String, sms: Boolean, phone: Boolean, email: Boolean, whatsapp: Boolean)=
+        fun newInstance(phoneNumber: String, emailAddress: String, sms: Boolean, phone: Boolean, email: Boolean, whatsapp: Boolean)=
             ContactDialogFragment().apply {
                 // These keys must match the ones read in onCreate; the Bundle is what the fragment
                 // reads back when it is recreated.
                 arguments = Bundle().apply {
-                    putString(ARG_PARAM1, param1)
-                    putString(ARG_PARAM2, param2)
+                    putString(ARG_PARAM1, phoneNumber)
+                    putString(ARG_PARAM2, emailAddress)
                     putBoolean(ARG_SMS, sms)
                     putBoolean(ARG_EMAIL, email)
                     putBoolean(ARG_PHONE, phone)

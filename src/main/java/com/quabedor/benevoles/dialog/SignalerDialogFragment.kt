@@ -27,8 +27,8 @@ class SignalerDialogFragment : DialogFragment() {
      * Read from arguments in onCreate; stays null when the fragment is created without
      * newInstance.
      */
-    private var param1: String? = null
-    private var param2: String? = null
+    private var volunteerName: String? = null
+    private var volunteerId: String? = null
 
     /**
      * Assigned in onCreateView. Reading it before then throws UninitializedPropertyAccessException.
@@ -38,8 +38,8 @@ class SignalerDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString(ARG_PARAM1)
-            param2 = it.getString(ARG_PARAM2)
+            volunteerName = it.getString(ARG_PARAM1)
+            volunteerId = it.getString(ARG_PARAM2)
         }
     }
 
@@ -72,8 +72,7 @@ class SignalerDialogFragment : DialogFragment() {
         report.reportAt = Date().time
         val firebaseUser = FirebaseAuth.getInstance().currentUser
         report.reporter = firebaseUser?.uid
-        // The second newInstance argument is stored as the reported volunteer.
-        report.volunteer = param2
+        report.volunteer = volunteerId
         report.descrption = binding.report.text.toString()
         FirebaseFirestore.getInstance().collection("reports").add(report).addOnCompleteListener {
             // The dialog may be gone by then (cancelled, or its screen rotated).
@@ -107,18 +106,18 @@ class SignalerDialogFragment : DialogFragment() {
          * Use this factory method to create a new instance of
          * this fragment using the provided parameters.
          *
-         * @param param1 Parameter 1.
-         * @param param2 Parameter 2.
+         * @param volunteerName Name of the reported volunteer.
+         * @param volunteerId Id of the reported volunteer, stored with the report.
          * @return A new instance of fragment SignalerDialogFragment.
          */
         @JvmStatic
-        fun newInstance(param1: String, param2: String) =
+        fun newInstance(volunteerName: String, volunteerId: String) =
             SignalerDialogFragment().apply {
                 // Arguments survive fragment recreation, unlike constructor parameters, so
                 // onCreate reads them back from here.
                 arguments = Bundle().apply {
-                    putString(ARG_PARAM1, param1)
-                    putString(ARG_PARAM2, param2)
+                    putString(ARG_PARAM1, volunteerName)
+                    putString(ARG_PARAM2, volunteerId)
                 }
             }
     }
