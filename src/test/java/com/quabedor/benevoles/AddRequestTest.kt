@@ -40,7 +40,7 @@ class AddRequestTest {
     @Before
     fun setUp() = TestState.reset()
 
-    /** Job 6 (and job 3's add button, signed in): a new governorate asks for its city again; a failed write keeps the form; the form is written to "requests/{id}" and shown first in the list. */
+    /** Add a request (and the requests tab's add button, signed in): a new governorate asks for its city again; a failed write keeps the form; the form is written to "requests/{id}" and shown first in the list. */
     @Test
     fun addRequest() {
         val uid = signUp()
@@ -84,7 +84,7 @@ class AddRequestTest {
         assertEquals("Amel Ben Salah", row.findViewById<TextView>(R.id.name).text.toString())
     }
 
-    /** Job 6's checks: an empty description or governorate is refused with the "required" error. */
+    /** The request form's checks: an empty description or governorate is refused with the "required" error. */
     @Test
     fun emptyDescriptionOrGovernorateIsRefused() {
         signUp()
@@ -98,7 +98,7 @@ class AddRequestTest {
         assertTrue(!add.isFinishing && ShadowDialog.getLatestDialog() == null)
     }
 
-    /** Job 7, in Arabic: profile tab 2 lists the user's requests newest first; the row's menu updates (form filled, a failed write keeps it, saved; a new governorate asks for its city again; picks stored in French) and deletes. */
+    /** My requests, in Arabic: profile tab 2 lists the user's requests newest first; the row's menu updates (form filled, a failed write keeps it, saved; a new governorate asks for its city again; picks stored in French) and deletes. */
     @Test
     @Config(qualifiers = "ar")
     fun myRequests() {
@@ -171,7 +171,7 @@ class AddRequestTest {
         assertEquals(listOf("request r1"), rows(recycler))
     }
 
-    /** Job 7: a request of importance -1, by a user without a users document, lists as low and opens in the form; the form of a deleted or unread request says so, in a dialog that can't be cancelled, and closes. */
+    /** My requests: a request of importance -1, by a user without a users document, lists as low and opens in the form; the form of a deleted or unread request says so, in a dialog that can't be cancelled, and closes. */
     @Test
     fun myRequestOfImportanceMinusOneAndMissingRequests() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("amel@example.com", "secret12")

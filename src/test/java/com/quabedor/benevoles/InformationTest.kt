@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import kotlin.concurrent.thread
 
-/** Jobs 10 (information tab) and 11 (notifications list). */
+/** The information tab and the notifications list. */
 @RunWith(RobolectricTestRunner::class)
 class InformationTest {
     private val context: Context = RuntimeEnvironment.getApplication()

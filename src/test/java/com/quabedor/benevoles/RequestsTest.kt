@@ -40,7 +40,7 @@ class RequestsTest {
     @Before
     fun setUp() = TestState.reset()
 
-    /** Job 3: empty state, then live rows newest first with their count, 25 more on scroll (again after a new row), refresh, card, add button. */
+    /** Requests list: empty state, then live rows newest first with their count, 25 more on scroll (again after a new row), refresh, card, add button. */
     @Test
     fun requestsList() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -90,7 +90,7 @@ class RequestsTest {
         assertTrue(signup.getBooleanExtra("createNormalUser", false))
     }
 
-    /** Job 4, in Arabic: sector/service (the "all" entry keeps all) and governorate/city keep only matching requests; a governorate alone is refused; cancel shows all again. */
+    /** Filters, in Arabic: sector/service (the "all" entry keeps all) and governorate/city keep only matching requests; a governorate alone is refused; cancel shows all again. */
     @Test
     @Config(qualifiers = "ar")
     fun filters() {
@@ -147,7 +147,7 @@ class RequestsTest {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.empty_state).visibility)
     }
 
-    /** Job 5: a row opens its details; the contact sheet shows exactly the author's channels and sends their intents. */
+    /** Request details: a row opens its details; the contact sheet shows exactly the author's channels and sends their intents. */
     @Test
     fun rowOpensDetailsAndContactSheet() {
         author("u1", "Amel", listOf("SMS", "Téléphone", "WhatsApp"))
@@ -170,7 +170,7 @@ class RequestsTest {
         assertEquals("https://api.whatsapp.com/send?phone=+21622111333", shadowOf(details).nextStartedActivity.dataString)
     }
 
-    /** Job 5 from a notification: the request is fetched (its author may have no document, its importance may be -1); a deleted one shows a dialog and removes its notification; a failed fetch says so and keeps it. */
+    /** Request details from a notification: the request is fetched (its author may have no document, its importance may be -1); a deleted one shows a dialog and removes its notification; a failed fetch says so and keeps it. */
     @Test
     fun detailsFromNotification() {
         author("u1", "Amel", listOf("Email"))

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import java.util.Locale
 import kotlin.concurrent.thread
 
-/** Jobs 1 (start), 2 (main screen) and 15 (connectivity). */
+/** Start, the main screen and connectivity. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -245,7 +245,7 @@ class VolunteersTest {
         assertEquals(listening, watches())
     }
 
-    /** Job 9: the screen turned while a report is written: the report is stored, nothing runs on the gone dialog. */
+    /** Volunteer details: the screen turned while a report is written: the report is stored, nothing runs on the gone dialog. */
     @Test
     fun reportWrittenWhileTheScreenTurns() {
         seed("vol", "Amel", 1000, gov = 2, city = 2)
