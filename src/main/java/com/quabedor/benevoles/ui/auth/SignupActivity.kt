@@ -55,7 +55,7 @@ class SignupActivity : AppCompatActivity() {
     private var category2: Boolean? = false
     private lateinit var dialog: AlertDialog
 
-    private var createNewlUser: Boolean? = false
+    private var createNormalUser: Boolean? = false
     private var existUser: Boolean? = false
     private var thisUser: Volunteer? = null
     private var thisUserNewData: Volunteer? = null
@@ -88,7 +88,7 @@ class SignupActivity : AppCompatActivity() {
             binding.passwordInput.visibility = View.VISIBLE
             existUser = false
         } else {
-            createNewlUser = false
+            createNormalUser = false
             imageSelected = true
             binding.passwordInput.visibility = View.GONE
             existUser = true
@@ -100,7 +100,7 @@ class SignupActivity : AppCompatActivity() {
                 // This mode always creates a new auth account, even if someone is signed in, so it
                 // asks for a password and a photo again. It hides the volunteer-only sections, so
                 // secteur() and the availability checks see nothing from them.
-                createNewlUser = true
+                createNormalUser = true
                 existUser = false
                 imageSelected = false
                 binding.passwordInput.visibility = View.VISIBLE
@@ -485,8 +485,8 @@ class SignupActivity : AppCompatActivity() {
         user.phoneNumber = binding.phone.text.toString()
         // Plain users from the createNormalUser mode are stored with volunteer and status both
         // false.
-        user.volunteer = !createNewlUser!!
-        user.status = !createNewlUser!!
+        user.volunteer = !createNormalUser!!
+        user.status = !createNormalUser!!
         user.createdAt = System.currentTimeMillis()
         val mFireStore = FirebaseFirestore.getInstance()
         mFireStore.collection("users").document(FirebaseAuth.getInstance().currentUser!!.uid)
@@ -874,7 +874,7 @@ class SignupActivity : AppCompatActivity() {
         } else {
             this.binding.fullname.error = null
         }
-        if (TextUtils.isEmpty(binding.activity.text) and !createNewlUser!!) {
+        if (TextUtils.isEmpty(binding.activity.text) and !createNormalUser!!) {
             this.binding.activity.error = getString(R.string.required)
             result = false
         } else {
@@ -920,14 +920,14 @@ class SignupActivity : AppCompatActivity() {
             this.binding.mail.error = getString(R.string.wrong_format)
             result = false
         }
-        // Password rules apply only when createNewlUser is true.
-        if ((TextUtils.isEmpty(binding.password.text) and createNewlUser!!)) {
+        // Password rules apply only when createNormalUser is true.
+        if ((TextUtils.isEmpty(binding.password.text) and createNormalUser!!)) {
             this.binding.password.error = getString(R.string.required)
             result = false
         } else {
             this.binding.password.error = null
         }
-        if (((binding.password.text!!.length < 6) and createNewlUser!!)) {
+        if (((binding.password.text!!.length < 6) and createNormalUser!!)) {
             msg = getString(R.string.password_six)
             this.binding.password.error = getString(R.string.password_six)
             result = false
@@ -941,27 +941,27 @@ class SignupActivity : AppCompatActivity() {
         } else {
             binding.city.error = null
         }
-        if (TextUtils.isEmpty(binding.secteur1.text) and !createNewlUser!!) {
+        if (TextUtils.isEmpty(binding.secteur1.text) and !createNormalUser!!) {
             this.binding.secteur1.error = getString(R.string.required)
             result = false
         } else {
             this.binding.secteur1.error = null
         }
 
-        if (TextUtils.isEmpty(binding.secteur2.text) and !createNewlUser!! and category2!!) {
+        if (TextUtils.isEmpty(binding.secteur2.text) and !createNormalUser!! and category2!!) {
             this.binding.secteur2.error = getString(R.string.required)
             result = false
         } else {
             this.binding.secteur2.error = null
         }
-        if (TextUtils.isEmpty(binding.secteur3.text) and !createNewlUser!! and category3!!) {
+        if (TextUtils.isEmpty(binding.secteur3.text) and !createNormalUser!! and category3!!) {
             this.binding.secteur3.error = getString(R.string.required)
             result = false
         } else {
 
             this.binding.secteur3.error = null
         }
-        if (TextUtils.isEmpty(binding.service1.text) and !createNewlUser!!) {
+        if (TextUtils.isEmpty(binding.service1.text) and !createNormalUser!!) {
             this.binding.service1.error = getString(R.string.required)
             result = false
         } else {
@@ -969,7 +969,7 @@ class SignupActivity : AppCompatActivity() {
             this.binding.service1.error = null
 
         }
-        if (TextUtils.isEmpty(binding.service2.text) and !createNewlUser!! and category2!!) {
+        if (TextUtils.isEmpty(binding.service2.text) and !createNormalUser!! and category2!!) {
             this.binding.service2.error = getString(R.string.required)
             result = false
 
@@ -977,7 +977,7 @@ class SignupActivity : AppCompatActivity() {
             this.binding.service2.error = null
 
         }
-        if (TextUtils.isEmpty(binding.service3.text) and !createNewlUser!! and category3!!) {
+        if (TextUtils.isEmpty(binding.service3.text) and !createNormalUser!! and category3!!) {
             this.binding.service3.error = getString(R.string.required)
             result = false
         } else {
@@ -989,24 +989,24 @@ class SignupActivity : AppCompatActivity() {
         } else {
             binding.gov.error = null
         }
-        if (TextUtils.isEmpty(binding.fromTime.text) and !createNewlUser!!) {
+        if (TextUtils.isEmpty(binding.fromTime.text) and !createNormalUser!!) {
             binding.fromTime.error = getString(R.string.required)
             result = false
         } else {
             binding.fromTime.error = null
         }
 
-        if (TextUtils.isEmpty(binding.toTime.text) and !createNewlUser!!) {
+        if (TextUtils.isEmpty(binding.toTime.text) and !createNormalUser!!) {
             binding.toTime.error = getString(R.string.required)
             result = false
         } else
             binding.toTime.error = null
         // The contact and day checks set no field error. They only block submission with the
         // generic message.
-        if (connection().isEmpty() and !createNewlUser!!) {
+        if (connection().isEmpty() and !createNormalUser!!) {
             result = false
         }
-        if (avaibility().days?.isEmpty()!! and !createNewlUser!!) {
+        if (avaibility().days?.isEmpty()!! and !createNormalUser!!) {
             result = false
         }
         if (!result) {
